@@ -1,0 +1,109 @@
+package cn.quabeza.quabeza.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.quabeza.quabeza.R;
+
+import com.yanglucode.utils.PullListView;
+
+/**
+ * Butter Knife binding for MyFollowListActivity. The findRequired lookups throw if an id is
+ * missing from the layout.
+ */
+public class MyFollowListActivity_ViewBinding implements Unbinder {
+  private MyFollowListActivity target;
+
+  private View view2131296708;
+
+  private View view2131296570;
+
+  private View view2131296412;
+
+  private View view2131296330;
+
+  @UiThread
+  public MyFollowListActivity_ViewBinding(MyFollowListActivity target) {
+    // Binds against the window's decor view, so setContentView must run before ButterKnife.bind.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyFollowListActivity_ViewBinding(final MyFollowListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.nav_title = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'nav_title'", TextView.class);
+    target.followList = Utils.findRequiredViewAsType(source, R.id.followList, "field 'followList'", PullListView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", PullListView.class);
+    target.type_radiogroup = Utils.findRequiredViewAsType(source, R.id.type_radiogroup, "field 'type_radiogroup'", RadioGroup.class);
+    target.message_txt = Utils.findRequiredViewAsType(source, R.id.message_txt, "field 'message_txt'", TextView.class);
+    // Handler names do not match the ids: reward calls car, live calls person and deadbeat calls
+    // live. Keep this in step with the @OnClick annotations.
+    view = Utils.findRequiredView(source, R.id.reward, "method 'car'");
+    view2131296708 = view;
+    // The debouncing listener drops repeat clicks until the previous click has been handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.car();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.live, "method 'person'");
+    view2131296570 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.person();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.deadbeat, "method 'live'");
+    view2131296412 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.live();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
+    view2131296330 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyFollowListActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nav_title = null;
+    target.followList = null;
+    target.list = null;
+    target.type_radiogroup = null;
+    target.message_txt = null;
+
+    // Clearing the listeners drops the anonymous handlers' references to the activity.
+    view2131296708.setOnClickListener(null);
+    view2131296708 = null;
+    view2131296570.setOnClickListener(null);
+    view2131296570 = null;
+    view2131296412.setOnClickListener(null);
+    view2131296412 = null;
+    view2131296330.setOnClickListener(null);
+    view2131296330 = null;
+  }
+}
