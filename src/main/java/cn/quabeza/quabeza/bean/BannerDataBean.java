@@ -1,0 +1,7 @@
+package cn.quabeza.quabeza.bean;
+
+/**
+ * Home banner item; HomeFragment only declares a list of it.
+ */
+public class BannerDataBean {
+}

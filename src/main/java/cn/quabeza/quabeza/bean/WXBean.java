@@ -1,0 +1,7 @@
+package cn.quabeza.quabeza.bean;
+
+/**
+ * WeChat callback data; WXEntryActivity only declares a field of it.
+ */
+public class WXBean {
+}
