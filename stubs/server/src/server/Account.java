@@ -13,6 +13,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,6 @@ import java.util.UUID;
 import static server.Content.filter;
 import static server.Content.map;
 import static server.Content.now;
-import static server.Content.toLong;
 import static server.Server.obj;
 import static server.Server.ok;
 
@@ -148,11 +148,15 @@ class Account {
         return ok("上传成功", obj("userpic", r.url(file)));
     }
 
-    /** The latest request ({status} "0"|"1"|"-1"; no array anywhere) or [] when none was sent. */
+    /**
+     * The latest request ({status} "0"|"1"|"-1"; no array anywhere) or [] when none was sent. A
+     * user verified before the store started (seed data, no request kept) reads as approved.
+     */
     static Object isrealName(Req r) {
         User u = r.login();
         RealName last = null;
         for (RealName x : r.store.realnames) if (x.user_id.equals(u.id)) last = x;
+        if (last == null && u.is_realinfo == 1) return ok(obj("status", "1", "realname", u.realname));
         if (last == null) return ok(new ArrayList<>());
         return ok(obj("id", last.id, "status", last.status, "realname", last.fields.get("realname"),
                 "type", last.fields.get("type"), "property", last.fields.get("property"), "addtime", last.addtime));
@@ -190,12 +194,15 @@ class Account {
         return ok("认证成功", obj("status", x.status));
     }
 
-    /** The conversation with the service, oldest first (the screen is a chat). */
+    /**
+     * The conversation with the service (the screen is a chat): page 1 holds the latest messages,
+     * each page oldest first.
+     */
     static Object getMyNews(Req r) {
         User u = r.login();
-        List<News> mine = filter(r.store.news, n -> n.user_id.equals(u.id));
-        mine.sort(Comparator.comparingLong(n -> toLong(n.addtime)));
-        return ok(map(r.page(mine), n -> obj("id", n.id, "type", n.type, "title", n.title, "description", n.description, "addtime", n.addtime)));
+        List<News> mine = r.page(Content.newest(filter(r.store.news, n -> n.user_id.equals(u.id)), n -> n.addtime));
+        Collections.reverse(mine);
+        return ok(map(mine, n -> obj("id", n.id, "type", n.type, "title", n.title, "description", n.description, "addtime", n.addtime)));
     }
 
     static Object addMyNews(Req r) {

@@ -1,17 +1,12 @@
 package com.yanglucode.utils;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.app.ActivityCompat;
 
 import com.yanglucode.network.BaseListener;
 import com.yanglucode.network.OkHttpUtils;
@@ -26,7 +21,8 @@ import java.util.Map;
 
 /**
  * The city the device is in: device position from the LocationManager, turned into a city name
- * by the server.
+ * by the server. Needs the location permission; it asks for none itself (a screen that wants to
+ * ask does so before), and without it finds nothing.
  * <p>
  * The class name hides android.location.Location, which is therefore written out in full here.
  */
@@ -35,7 +31,6 @@ public class Location {
     public static final int WHAT_CITY = 1;
     /** How long to wait for a first fix when the device has no known position. */
     private static final long FIX_TIMEOUT = 30 * 1000;
-    private static final int REQUEST_PERMISSION = 4;
 
     /**
      * Finds the city asynchronously: the last known position (GPS, then network, then any
@@ -45,10 +40,6 @@ public class Location {
      * can be had.
      */
     public static void AndroidLocation(final Context context, final String url, final Handler handler) {
-        if (context instanceof Activity && !hasPermission(context)) {
-            ActivityCompat.requestPermissions((Activity) context, new String[]{
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_PERMISSION);
-        }
         android.location.Location location = getLastKnownLocation(context);
         if (location != null) {
             requestCityName(location, url, handler);
@@ -88,11 +79,6 @@ public class Location {
             }
         }
         return null;
-    }
-
-    private static boolean hasPermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

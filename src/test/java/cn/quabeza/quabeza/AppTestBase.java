@@ -5,16 +5,27 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yanglucode.network.BaseListener;
+import com.yanglucode.network.OkHttpUtils;
+import com.yanglucode.utils.SpUtils;
+
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.BindException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cn.quabeza.quabeza.manage.MyApplication;
+import cn.quabeza.quabeza.manage.UrlManager;
 import server.Server;
 
 import static android.os.Looper.getMainLooper;
@@ -29,14 +40,24 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static Server server;
 
+    /** Starts the server, waiting while another test run on this machine holds the port. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(8765);
+        for (long end = System.currentTimeMillis() + 900000; server == null; Thread.sleep(200)) {
+            try {
+                server = Server.start(8765);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -59,6 +80,29 @@ public abstract class AppTestBase {
     /** Waits until the toast with this text is shown. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in a seeded user through the login endpoint and stores the token as the app does. */
+    protected static void login(String mobile) throws Exception {
+        final String[] body = new String[1];
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("password", "123456");
+        OkHttpUtils.getInstance().post(UrlManager.getInstance().login(), params, new BaseListener() {
+            @Override
+            public void onResponse(String b) {
+                body[0] = b;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                body[0] = message;
+            }
+        });
+        waitFor(() -> body[0] != null);
+        String token = new JSONObject(body[0]).getJSONObject("data").getString("token");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
+        MyApplication.token = token;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,6 +59,12 @@ public class VipActivity extends BaseActivity {
 
     private void initView() {
         nav_title.setText("VIP会员");
+        ((RadioGroup) findViewById(R.id.pay_type)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                payType = checkedId == R.id.pay_wx ? WX : checkedId == R.id.pay_ali ? ALI : UN;
+            }
+        });
     }
 
     @OnClick(R.id.commit)

@@ -156,7 +156,7 @@ public class RewardCarResultAdapter extends BaseAdapter implements View.OnClickL
 
     /**
      * Posts a favourite request with model "task". isFavorite is the state shown before the tap
-     * and only picks the toast text. On status 1 the owner reloads with flag 0. Other statuses and
+     * and only picks the toast text. On status 1 the owner reloads with flag 2. Other statuses and
      * failures are ignored, and unparsable replies are only logged.
      */
     public void Favorite(String id, final int isFavorite) {
@@ -178,7 +178,7 @@ public class RewardCarResultAdapter extends BaseAdapter implements View.OnClickL
                             Toast.makeText(context, "关注", Toast.LENGTH_SHORT).show();
                         }
 
-                        refreshListCallBack.refeshList(0);
+                        refreshListCallBack.refeshList(2);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

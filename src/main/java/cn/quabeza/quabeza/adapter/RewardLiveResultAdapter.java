@@ -190,7 +190,7 @@ public class RewardLiveResultAdapter extends BaseAdapter implements View.OnClick
 
 
     /**
-     * The flag comes from the adapter that fired the refresh: 0 from the car adapter, 1 from the
+     * The flag comes from the adapter that fired the refresh: 2 from the car adapter, 1 from the
      * person adapter, 3 from this one.
      */
     public interface RefreshListCallBack{

@@ -391,7 +391,7 @@ public class CarRewardFragment extends Fragment {
             }
         });
 
-        downLoadImgUtils.add(editbean.getData().getProof(), new DownLoadImgUtils.onFinishListener() {
+        downLoadImgUtils.add(editbean.getData().getReward(), new DownLoadImgUtils.onFinishListener() {
             @Override
             public void success(List<String> fileList, List<File> file_List) {
                 imgList3=fileList;
@@ -409,12 +409,15 @@ public class CarRewardFragment extends Fragment {
 
          if (editbean.getData().getIs_invoice().equals("1")) {
                     is_fapiao.setChecked(true);
+                    is_fapiao_int=1;
                     fapiao_type.setVisibility(View.VISIBLE);
                     //invoice_type 1 个人 2公司
                     if (editbean.getData().getInvoice_info().getInvoice_type().equals("1")) {
                         fapiao_type.check(R.id.self);
+                        fapiao_type_int=1;
                     } else {
                         fapiao_type.check(R.id.company);
+                        fapiao_type_int=2;
                     }
                     // Only invoice fields with non-empty server values are shown and filled.
                     if (editbean.getData().getInvoice_info().getInvoice_name() != null && !editbean.getData().getInvoice_info().getInvoice_name().equals("")) {

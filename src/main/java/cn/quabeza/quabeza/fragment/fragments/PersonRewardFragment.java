@@ -432,10 +432,10 @@ public class PersonRewardFragment extends Fragment {
         if (editbean.getData().getFailure_amount()!=null&&!editbean.getData().getFailure_amount().equals(""))failure_amount.setText(editbean.getData().getFailure_amount());
         tv_pjws.setText(editbean.getData().getJudgement_number());
 
-        if (editbean.getData().getIs_lost().equals("0")){people_shilian.check(R.id.shilian_0);}else {people_shilian.check(R.id.shilian_1);}
-        if (editbean.getData().getIs_ability().equals("0")){people_mongey_ability.check(R.id.ability_0);}else {people_mongey_ability.check(R.id.ability_1);}
-        if (editbean.getData().getIs_guarantee().equals("0")){people_danbao.check(R.id.danbao_0);}else {people_danbao.check(R.id.danbao_1);}
-        if (editbean.getData().getIs_recover().equals("0")){people_fugaizhaiwu.check(R.id.fugai_0);}else {people_fugaizhaiwu.check(R.id.fugai_1);}
+        if (editbean.getData().getIs_lost().equals("1")){people_shilian.check(R.id.shilian_0);}else {people_shilian.check(R.id.shilian_1);}
+        if (editbean.getData().getIs_ability().equals("1")){people_mongey_ability.check(R.id.ability_0);}else {people_mongey_ability.check(R.id.ability_1);}
+        if (editbean.getData().getIs_guarantee().equals("1")){people_danbao.check(R.id.danbao_0);}else {people_danbao.check(R.id.danbao_1);}
+        if (editbean.getData().getIs_recover().equals("1")){people_fugaizhaiwu.check(R.id.fugai_0);}else {people_fugaizhaiwu.check(R.id.fugai_1);}
 
         // The region ids are restored here, alongside the display text above. This lets checkData
         // pass without the user picking the address again.
@@ -481,7 +481,7 @@ public class PersonRewardFragment extends Fragment {
 
             }
         });
-        downLoadImgUtils.add(editbean.getData().getProof(), new DownLoadImgUtils.onFinishListener() {
+        downLoadImgUtils.add(editbean.getData().getReward(), new DownLoadImgUtils.onFinishListener() {
             @Override
             public void success(List<String> paths, List<File> files) {
                 imgList3 = paths;
@@ -501,11 +501,14 @@ public class PersonRewardFragment extends Fragment {
         // rows open only when those values are non-empty.
         if (editbean.getData().getIs_invoice().equals("1")){
             is_fapiao.setChecked(true);
+            is_fapiao_int = 1;
             fapiao_type.setVisibility(View.VISIBLE);
            if (editbean.getData().getInvoice_info().getInvoice_type().equals("1")){
                fapiao_type.check(R.id.self);
+               fapiao_type_int = 1;
            }else {
                fapiao_type.check(R.id.company);
+               fapiao_type_int = 2;
            }
             if (editbean.getData().getInvoice_info().getInvoice_name()!=null&&!editbean.getData().getInvoice_info().getInvoice_name().equals("")){
                 fapiao_head.setVisibility(View.VISIBLE);
@@ -884,12 +887,12 @@ public class PersonRewardFragment extends Fragment {
                 break;
         }
 
-            // For this group the _0 button sends 0. In the ability, guarantee, coverage and
-            // lawsuit groups the _0 button sends 1.
+            // In this group, as in the ability, guarantee, coverage and lawsuit groups, the _0
+            // button sends 1.
             switch (people_shilian.getCheckedRadioButtonId()){
-                case R.id.shilian_0:people_shilian_int=0;//是
+                case R.id.shilian_0:people_shilian_int=1;//是
                     break;
-                case R.id.shilian_1:people_shilian_int=1;
+                case R.id.shilian_1:people_shilian_int=0;
                     break;
                 default:
                     toastMsg = "请勾选是否失联";

@@ -159,9 +159,6 @@ public class ReportCarFrament extends Fragment {
         if (getArguments() != null) {
             task_id = getArguments().getString(ARG_PARAM1);
             filePath = getArguments().getString(ARG_PARAM2);
-            if (!filePath.equals("")) {
-                curImgCount++;
-            }
         }
     }
 
@@ -526,6 +523,7 @@ public class ReportCarFrament extends Fragment {
         if (imgList != null && imgList.size()!=0){
             return true;
         }
+        isHadNull = false;
         checkisNull(describe);
         if(!isHadNull){
             return true;

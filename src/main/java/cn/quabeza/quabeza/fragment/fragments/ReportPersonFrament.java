@@ -97,8 +97,8 @@ public class ReportPersonFrament extends Fragment {
     private String filePath;
     private View view;
     /**
-     * Set by checkData and checkisNull and read by commit_person. It is only cleared at the start
-     * of checkData and is_edit.
+     * Set by checkData and checkisNull and read by commit_person. It is only cleared by checkData
+     * and is_edit.
      */
     private boolean isHadNull = false; //定义变量判断是否有空
 
@@ -201,11 +201,6 @@ public class ReportPersonFrament extends Fragment {
         if (getArguments() != null) {
             task_id = getArguments().getString(ARG_PARAM1);
             filePath = getArguments().getString(ARG_PARAM2);
-            // Counts the passed-in picture up front so the picker limit in setimg includes it.
-            if (!filePath.equals("")) {
-                //传入了图片
-                curImgCount++;
-            }
         }
     }
 
@@ -660,7 +655,7 @@ public class ReportPersonFrament extends Fragment {
 
 
     /**
-     * Reports whether the form has input: true when a name is entered or any picture is selected.
+     * Reports whether the form has input: a name, a sex, any picture or a description.
      * Like checkData, it overwrites name, describe and task_id from the fields.
      */
     public boolean is_edit() {
@@ -672,6 +667,7 @@ public class ReportPersonFrament extends Fragment {
         if (!isHadNull) {
             return true;
         }
+        isHadNull = false;
         checkisNull(sex);
         if (!isHadNull) {
             return true;
@@ -679,6 +675,7 @@ public class ReportPersonFrament extends Fragment {
         if (imgList != null && imgList.size() != 0) {
             return true;
         }
+        isHadNull = false;
         checkisNull(describe);
         return !isHadNull;
     }

@@ -1,0 +1,232 @@
+package cn.quabeza.quabeza;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.quabeza.quabeza.Activity.MainActivity;
+import cn.quabeza.quabeza.Activity.RemindDetailActivity;
+import cn.quabeza.quabeza.Activity.RemindEditActivity;
+import cn.quabeza.quabeza.fragment.RemindFragment;
+import server.Store;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RemindJobsTest extends AppTestBase {
+
+    @Before
+    public void clearReminds() {
+        synchronized (server.store()) {
+            server.store().reminds.clear();
+        }
+    }
+
+    /** J19: the 查封提醒 tab lists the user's reminders; a row opens its detail. */
+    @Test
+    public void listOpensDetail() throws Exception {
+        login("13800000001");
+        String end = LocalDate.now().plusDays(30).toString();
+        seed("1", "2", "动产", "2025-01-01", end);
+        View tab = remindTab(start(MainActivity.class, null));
+        List<View> rows = rows(tab, 1);
+        assertEquals("动产", ((TextView) rows.get(0).findViewById(R.id.car_num)).getText().toString());
+        assertEquals("2025.01.01-" + end.replace("-", "."), ((TextView) rows.get(0).findViewById(R.id.time)).getText().toString());
+        rows.get(0).performClick();
+        Activity detail = next((Activity) tab.getContext());
+        assertTrue(detail instanceof RemindDetailActivity);
+        assertEquals("动产", text(detail, R.id.title));
+        assertEquals("2025-01-01", text(detail, R.id.start_time));
+        assertEquals(end, text(detail, R.id.end_time));
+        assertEquals("30", text(detail, R.id.days));
+    }
+
+    /** J20: a bank-deposit reminder with a term is added from the tab's edit button and listed. */
+    @Test
+    public void addShowsInList() throws Exception {
+        login("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = remindTab(main.get());
+        tab.findViewById(R.id.btn_right).performClick();
+        RemindEditActivity edit = (RemindEditActivity) next(main.get());
+        select(edit, R.id.type, 1);
+        ((EditText) edit.findViewById(R.id.bank_number)).setText("6222020001");
+        LocalDate start = LocalDate.now();
+        pickStart(edit, start);
+        select(edit, R.id.month, 2);
+        click(edit, R.id.commit);
+        waitForToast("提交成功");
+        assertTrue(edit.isFinishing());
+        synchronized (server.store()) {
+            Store.Remind r = server.store().reminds.get(0);
+            assertEquals("1", r.type);
+            assertEquals("6222020001", r.bank_number);
+            assertEquals(start.toString(), r.start_date);
+            assertEquals(start.plusYears(1).toString(), r.end_date);
+            assertEquals("60", r.deadline);
+        }
+        main.pause().resume();
+        List<View> rows = rows(tab, 1);
+        assertEquals("银行存款 6222020001", ((TextView) rows.get(0).findViewById(R.id.car_num)).getText().toString());
+        assertEquals("" + (start.plusYears(1).toEpochDay() - start.toEpochDay()),
+                ((TextView) rows.get(0).findViewById(R.id.days)).getText().toString());
+    }
+
+    /** J20: each missing field stops the form with its toast and nothing is sent; typed days count as the term. */
+    @Test
+    public void missingFieldToasts() throws Exception {
+        login("13800000001");
+        RemindEditActivity edit = start(RemindEditActivity.class, null);
+        click(edit, R.id.start_time);
+        assertEquals("请先选择类型", ShadowToast.getTextOfLatestToast());
+        click(edit, R.id.end_time);
+        assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
+        click(edit, R.id.commit);
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        select(edit, R.id.type, 1);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.bank_number).getVisibility());
+        click(edit, R.id.commit);
+        assertEquals("请填写银行账户", ShadowToast.getTextOfLatestToast());
+        select(edit, R.id.type, 3);
+        assertEquals(View.GONE, edit.findViewById(R.id.bank_number).getVisibility());
+        click(edit, R.id.commit);
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        pickStart(edit, LocalDate.of(2026, 3, 15));
+        click(edit, R.id.commit);
+        assertEquals("请选择期限或者填写最后期限", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertTrue(server.store().reminds.isEmpty());
+        }
+        ((EditText) edit.findViewById(R.id.days)).setText("45");
+        click(edit, R.id.commit);
+        waitForToast("提交成功");
+        synchronized (server.store()) {
+            assertEquals("3", server.store().reminds.get(0).type);
+            assertEquals("不动产", server.store().reminds.get(0).type_txt);
+            assertEquals("45", server.store().reminds.get(0).deadline);
+        }
+    }
+
+    /** J20: the end date is the start date plus one, two or three years by type. */
+    @Test
+    public void endDateByType() throws Exception {
+        login("13800000001");
+        RemindEditActivity edit = start(RemindEditActivity.class, null);
+        String[] ends = {"2027-03-15", "2028-03-15", "2029-03-15"};
+        for (int type = 1; type <= 3; type++) {
+            select(edit, R.id.type, type);
+            pickStart(edit, LocalDate.of(2026, 3, 15));
+            assertEquals(ends[type - 1], text(edit, R.id.end_time));
+        }
+    }
+
+    /** J19: the days left count from today to the end date, 0 once it has passed. */
+    @Test
+    public void daysLeft() throws Exception {
+        login("13800000001");
+        LocalDate today = LocalDate.now();
+        seed("1", "3", "不动产", "2020-01-01", today.minusDays(3).toString());
+        seed("1", "3", "不动产", "2020-01-01", today.toString());
+        seed("1", "3", "不动产", "2020-01-01", today.plusDays(100).toString());
+        seed("2", "3", "不动产", "2020-01-01", today.plusDays(5).toString());
+        List<View> rows = rows(remindTab(start(MainActivity.class, null)), 3);
+        String[] days = {"0", "0", "100"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(days[i], ((TextView) rows.get(i).findViewById(R.id.days)).getText().toString());
+        }
+    }
+
+    /** J19, J20: logged out, the tab asks to log in and the form shows its dialog and sends nothing. */
+    @Test
+    public void loggedOut() {
+        View tab = remindTab(start(MainActivity.class, null));
+        waitFor(() -> tab.findViewById(R.id.message_txt).getVisibility() == View.VISIBLE);
+        assertEquals("登录后查看查封提醒", ((TextView) tab.findViewById(R.id.message_txt)).getText().toString());
+        assertEquals(View.GONE, tab.findViewById(R.id.remind_list).getVisibility());
+        RemindEditActivity edit = start(RemindEditActivity.class, null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("登录后才可以发布内容", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        select(edit, R.id.type, 3);
+        click(edit, R.id.commit);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    private static void seed(String userId, String type, String typeTxt, String start, String end) {
+        Store.Remind r = new Store.Remind();
+        r.id = userId + type + end;
+        r.user_id = userId;
+        r.type = type;
+        r.type_txt = typeTxt;
+        r.bank_number = "";
+        r.start_date = start;
+        r.end_date = end;
+        r.deadline = "30";
+        r.addtime = "1700000000";
+        synchronized (server.store()) {
+            server.store().reminds.add(r);
+        }
+    }
+
+    private static View remindTab(MainActivity main) {
+        click(main, R.id.tab_remind);
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RemindFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no remind tab");
+    }
+
+    private static List<View> rows(View tab, int count) {
+        ListView list = tab.findViewById(R.id.remind_list);
+        List<View> rows = new ArrayList<>();
+        waitFor(() -> {
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).getId() == R.id.remind_ll) {
+                    rows.add(list.getChildAt(i));
+                }
+            }
+            return rows.size() == count;
+        });
+        return rows;
+    }
+
+    private static void select(Activity activity, int id, int position) {
+        ((Spinner) activity.findViewById(id)).setSelection(position);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void pickStart(Activity activity, LocalDate date) {
+        click(activity, R.id.start_time);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,426 @@
+package cn.quabeza.quabeza;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.yanglucode.network.BaseListener;
+import com.yanglucode.network.OkHttpUtils;
+import com.yanglucode.utils.OpenCamerAndPhotoesUtil;
+import com.yanglucode.utils.SpUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.quabeza.quabeza.Activity.ChooseIdCardActivity;
+import cn.quabeza.quabeza.Activity.InputPersonOneActivity;
+import cn.quabeza.quabeza.Activity.MainActivity;
+import cn.quabeza.quabeza.Activity.MyReportListActivity;
+import cn.quabeza.quabeza.Activity.ReportActivity;
+import cn.quabeza.quabeza.Activity.ReportDeadBeatActivity;
+import cn.quabeza.quabeza.Activity.ReportTypeActivity;
+import cn.quabeza.quabeza.Activity.ShiMingStepOneActivity;
+import cn.quabeza.quabeza.Activity.ShiMingStepTwoActivity;
+import cn.quabeza.quabeza.Activity.TokenPicActivity;
+import cn.quabeza.quabeza.manage.MyApplication;
+import cn.quabeza.quabeza.manage.UrlManager;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ReportJobsTest extends AppTestBase {
+
+    @Before
+    public void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** J7: camera → 选择举报类型 → car report with the photo (5 more allowed) → uploaded on task 1004. */
+    @Test
+    public void photoReport() throws Exception {
+        login("13800000001");
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.iv_take_pic);
+        Activity camera = next(main);
+        assertTrue(camera instanceof TokenPicActivity);
+        ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        picture(OpenCamerAndPhotoesUtil.protraitFile);
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        Activity type = next(main);
+        assertTrue(type instanceof ReportTypeActivity);
+        click(type, R.id.car);
+        Activity report = next(type);
+        waitFor(() -> images(report) == 2);
+        GridView grid = form(report).findViewById(R.id.gv_img_wenzi_act);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_item_shaihaowu).performClick();
+        assertEquals(5, shadowOf(report).getNextStartedActivity().getIntExtra("max", 0));
+        ((EditText) report.findViewById(R.id.car_num)).setText("京A12345");
+        ((EditText) report.findViewById(R.id.car_type)).setText("白色轿车");
+        ((EditText) report.findViewById(R.id.car_describe)).setText("停在商场地下车库");
+        pickCode(report, "1004");
+        int before = reportCount("1004");
+        click(report, R.id.car_commit);
+        waitForToast("提交成功");
+        Store.Scene s = lastScene();
+        assertEquals("car", s.type);
+        assertEquals("1004", s.task_id);
+        assertEquals("京A12345", s.car_number);
+        assertEquals("白色轿车", s.car_model);
+        assertEquals(1, s.pictures.size());
+        synchronized (server.store()) {
+            assertTrue(server.store().files.containsKey(s.pictures.get(0)));
+        }
+        assertEquals(before + 1, reportCount("1004"));
+        assertTrue(report.isFinishing());
+        assertTrue(next(report) instanceof MyReportListActivity);
+    }
+
+    /** J12: person report: name lookup, two gallery pictures, location, upload, then my reports. */
+    @Test
+    public void reportPerson() throws Exception {
+        login("13800000001");
+        android.location.Location here = new android.location.Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        picture(new File(dir, "a.jpg"));
+        picture(new File(dir, "b.jpg"));
+        MainActivity main = start(MainActivity.class, null);
+        ReportActivity.toMe(main, "", ReportActivity.T_PERSON);
+        Activity report = next(main);
+        ((EditText) report.findViewById(R.id.people_name)).setText("王某某");
+        ((Spinner) report.findViewById(R.id.people_sex)).setSelection(1);
+        ((EditText) report.findViewById(R.id.people_describe)).setText("在小区门口出现");
+        pickCode(report, "1001");
+        click(report, R.id.people_photo_pic);
+        Activity gallery = next(report);
+        GridView grid = gallery.findViewById(R.id.select_image_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        click(gallery, R.id.select_image_confirm);
+        waitFor(() -> images(report) == 3);
+        click(report, R.id.is_adddress_txt);
+        click(report, R.id.people_commit);
+        waitForToast("提交成功");
+        Store.Scene s = lastScene();
+        assertEquals("person", s.type);
+        assertEquals("1001", s.task_id);
+        assertEquals("王某某", s.name);
+        assertEquals("男", s.sex);
+        assertEquals("在小区门口出现", s.description);
+        assertEquals("120.15,30.27", s.coordinate);
+        assertEquals("杭州市", s.address);
+        assertEquals(2, s.pictures.size());
+        Activity mine = next(report);
+        waitFor(() -> rows(mine).getCount() > 0);
+        assertEquals("在小区门口出现", rowDescription(mine, 0));
+    }
+
+    /** J13: 老赖查询 → 举报老赖 → report with both tabs; back with a description typed asks first. */
+    @Test
+    public void reportDeadbeatSwitchesTabs() throws Exception {
+        login("13800000001");
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tab_search);
+        click(main, R.id.report_deadbeat);
+        Activity deadbeat = next(main);
+        assertTrue(deadbeat instanceof ReportDeadBeatActivity);
+        click(deadbeat, R.id.report);
+        Activity report = next(deadbeat);
+        View person = report.findViewById(R.id.people_name), car = report.findViewById(R.id.car_num);
+        assertTrue(person.isShown());
+        assertFalse(car.isShown());
+        click(report, R.id.report_car);
+        assertTrue(car.isShown());
+        assertFalse(person.isShown());
+        ((EditText) report.findViewById(R.id.car_describe)).setText("车停在路边");
+        click(report, R.id.btn_left);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定放弃本次编辑？", shadowOf(ask).getMessage().toString());
+        assertFalse(report.isFinishing());
+        press(ask);
+        assertTrue(report.isFinishing());
+    }
+
+    /** J14: 我的 → 我的举报 lists the user's own reports, newest first. */
+    @Test
+    public void myReports() throws Exception {
+        login("13800000002");
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tab_me);
+        click(main, R.id.my_jubao);
+        Activity mine = next(main);
+        waitFor(() -> rows(mine).getCount() > 0);
+        assertEquals(2, rows(mine).getCount());
+        assertEquals("该车辆停放在一处地下停车场内。", rowDescription(mine, 0));
+        assertEquals("在朝阳区某小区门口看到被执行人驾车出入。", rowDescription(mine, 1));
+    }
+
+    /** J24: 我的 → 实名认证 → role, person, details, ID photos → realName; 我的 then says 已认证. */
+    @Test
+    public void realNameVerification() throws Exception {
+        signUp("13900000024");
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tab_me);
+        waitFor(() -> text(main, R.id.user_phone).equals("13900000024"));
+        click(main, R.id.realname);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity one = next(main);
+        assertTrue(one instanceof ShiMingStepOneActivity);
+        click(one, R.id.iv_jubao);
+        click(one, R.id.tv_next_smrz_act);
+        Activity two = next(one);
+        assertTrue(two instanceof ShiMingStepTwoActivity);
+        click(two, R.id.iv_geren_smrz_two);
+        click(two, R.id.tv_next_smrz_two_act);
+        Activity input = next(two);
+        assertTrue(input instanceof InputPersonOneActivity);
+        ((EditText) input.findViewById(R.id.et_name_po)).setText("张三");
+        ((EditText) input.findViewById(R.id.et_idcard_po)).setText("110101199001011234");
+        ((EditText) input.findViewById(R.id.et_hangye_po)).setText("金融");
+        ((EditText) input.findViewById(R.id.et_zhiwei_po)).setText("经理");
+        click(input, R.id.tv_next_po);
+        Activity card = next(input);
+        assertTrue(card instanceof ChooseIdCardActivity);
+        click(card, R.id.iv_zheng_choose_ic);
+        chooseItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(card).getNextStartedActivityForResult();
+        File front = new File(card.getCacheDir(), "front.png");
+        picture(front);
+        shadowOf(card).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(front)));
+        click(card, R.id.iv_fu_choose_ic);
+        chooseItem(1);
+        ShadowActivity.IntentForResult shot = shadowOf(card).getNextStartedActivityForResult();
+        picture(OpenCamerAndPhotoesUtil.protraitFile);
+        shadowOf(card).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        click(card, R.id.tv_submit_choose_ic);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("认证成功", shadowOf(done).getTitle().toString());
+        press(done);
+        assertTrue(card.isFinishing() && input.isFinishing() && two.isFinishing() && one.isFinishing());
+        synchronized (server.store()) {
+            Store.RealName r = server.store().realnames.get(server.store().realnames.size() - 1);
+            assertEquals("张三", r.fields.get("realname"));
+            assertEquals("110101199001011234", r.fields.get("licence_number"));
+            assertEquals("1", r.fields.get("type"));
+            assertEquals("2", r.fields.get("property"));
+            assertEquals("金融", r.fields.get("industry"));
+            assertEquals(2, r.images.size());
+            assertEquals(1, server.store().userByMobile("13900000024").is_realinfo);
+        }
+        ShadowToast.reset();
+        click(main, R.id.realname);
+        waitForToast("已认证");
+    }
+
+    /** J12: logged out, the report screen says so and a submit sends nothing. */
+    @Test
+    public void loggedOutCannotReport() {
+        MainActivity main = start(MainActivity.class, null);
+        int before = sceneCount();
+        ReportActivity.toMe(main, "1001", ReportActivity.T_PERSON);
+        Activity report = next(main);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("登录后才可以发布内容", shadowOf((AlertDialog) dialog).getMessage().toString());
+        ((EditText) report.findViewById(R.id.people_name)).setText("王某某");
+        submit(report, R.id.people_commit, "登录后可发布");
+        assertEquals(before, sceneCount());
+    }
+
+    /** J24: CheckRealName sends an unverified user from the report screen to verification. */
+    @Test
+    public void unverifiedIsSentToVerification() throws Exception {
+        login("13800000002");
+        MainActivity main = start(MainActivity.class, null);
+        ReportActivity.toMe(main, "", ReportActivity.All);
+        Activity report = next(main);
+        waitForToast("请先完成实名认证");
+        assertTrue(report.isFinishing());
+        assertTrue(next(report) instanceof ShiMingStepOneActivity);
+    }
+
+    /** J12: each missing field of both forms gives its toast; a lookup without match 无此人 / 无此车. */
+    @Test
+    public void missingFieldsAndLookups() throws Exception {
+        login("13800000001");
+        MainActivity main = start(MainActivity.class, null);
+        ReportActivity.toMe(main, "", ReportActivity.All);
+        Activity report = next(main);
+        form(report).findViewById(R.id.task_id).performClick();
+        assertEquals("请先输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.people_name)).setText("查无此人");
+        form(report).findViewById(R.id.task_id).performClick();
+        waitForToast("无此人");
+        int before = sceneCount();
+        submit(report, R.id.people_commit, "请选择性别");
+        ((EditText) report.findViewById(R.id.people_name)).setText("");
+        submit(report, R.id.people_commit, "请填写失信人姓名");
+        ((EditText) report.findViewById(R.id.people_name)).setText("王某某");
+        ((Spinner) report.findViewById(R.id.people_sex)).setSelection(2);
+        submit(report, R.id.people_commit, "请选择悬赏编号");
+        pickCode(report, "1001");
+        submit(report, R.id.people_commit, "请选择图片");
+        click(report, R.id.report_car);
+        submit(report, R.id.car_commit, "请填写车牌号码");
+        ((EditText) report.findViewById(R.id.car_num)).setText("沪Z00000");
+        submit(report, R.id.car_commit, "请填写车辆型号");
+        form(report).findViewById(R.id.task_id).performClick();
+        waitForToast("无此车");
+        assertEquals(before, sceneCount());
+    }
+
+    private static void picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The root view of the report form that is shown (person or car). */
+    private static View form(Activity report) {
+        for (Fragment f : ((FragmentActivity) report).getSupportFragmentManager().getFragments())
+            if (!f.isHidden()) return f.getView();
+        throw new AssertionError("no form shown");
+    }
+
+    /** Cells of the shown form's picture grid (pictures plus the add tile), 0 while it is hidden. */
+    private static int images(Activity report) {
+        GridView grid = form(report).findViewById(R.id.gv_img_wenzi_act);
+        return grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null ? grid.getAdapter().getCount() : 0;
+    }
+
+    /** Taps the shown form's 悬赏编号 and picks the code from the popup of matches. */
+    private static void pickCode(Activity report, String code) {
+        PopupWindow old = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView field = form(report).findViewById(R.id.task_id);
+        field.performClick();
+        waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p != old && p.isShowing();
+        });
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int at = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (code.equals(list.getAdapter().getItem(i))) at = i;
+        assertTrue(code, at >= 0);
+        list.performItemClick(null, at, at);
+        assertEquals(code, field.getText().toString());
+    }
+
+    /** Taps a form's 提交 and checks that the toast of the missing field was among those shown. */
+    private static void submit(Activity report, int id, String toast) {
+        ShadowToast.reset();
+        click(report, id);
+        assertTrue(toast, ShadowToast.showedToast(toast));
+    }
+
+    private static void press(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseItem(int which) {
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, which, which);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Adapter rows(Activity mine) {
+        ListView list = mine.findViewById(R.id.list);
+        return list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+    }
+
+    private static String rowDescription(Activity mine, int row) {
+        View v = rows(mine).getView(row, null, (AdapterView<?>) mine.findViewById(R.id.list));
+        return ((TextView) v.findViewById(R.id.describe)).getText().toString();
+    }
+
+    private static Store.Scene lastScene() {
+        synchronized (server.store()) {
+            return server.store().scenes.get(server.store().scenes.size() - 1);
+        }
+    }
+
+    private static int sceneCount() {
+        synchronized (server.store()) {
+            return server.store().scenes.size();
+        }
+    }
+
+    private static int reportCount(String task) {
+        synchronized (server.store()) {
+            return server.store().task(task).report_count;
+        }
+    }
+
+    /** Signs a new number up with the SMS code it was sent, and stores the token as the app does. */
+    private static void signUp(String mobile) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        post(UrlManager.getInstance().sendSms(), params);
+        synchronized (server.store()) {
+            params.put("code", server.store().sms.get(mobile).code);
+        }
+        String token = new JSONObject(post(UrlManager.getInstance().registerNew(), params)).getJSONObject("data").getString("token");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
+        MyApplication.token = token;
+    }
+
+    private static String post(String url, Map<String, String> params) {
+        final String[] body = new String[1];
+        OkHttpUtils.getInstance().post(url, params, new BaseListener() {
+            @Override
+            public void onResponse(String b) {
+                body[0] = b;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                body[0] = message;
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return body[0];
+    }
+}
