@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.yanglucode.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +38,7 @@ import cn.quabeza.quabeza.Activity.SheZhiActivity;
 import cn.quabeza.quabeza.manage.MyApplication;
 import server.Store;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -162,15 +163,14 @@ public class AccountJobsTest extends AppTestBase {
         ImageView badge = main.findViewById(R.id.realname_img);
         assertEquals(R.mipmap.realname, shadowOf(badge.getDrawable()).getCreatedFromResId());
         ImageView head = main.findViewById(R.id.myhead);
-        waitFor(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.real_bg);
-        System.out.println("DBG1 " + head.getDrawable() + " " + shadowOf(head.getDrawable()).getCreatedFromResId());
+        waitFor(() -> head.getDrawable() instanceof BitmapDrawable && shadowOf(head.getDrawable()).getCreatedFromResId() == -1);
     }
 
     /** J23: settings change the nickname and the phone through EditInfoActivity, and the sex. */
     @Test
     public void settingsProfile() throws Exception {
         Store.User user = newUser("13900000031");
-        Activity settings = settings();
+        Activity settings = settings(start(MainActivity.class, null));
         waitFor(() -> "用户31".equals(text(settings, R.id.name_txt)));
         Activity edit = edit(settings, R.id.name, "");
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -198,7 +198,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void settingsAvatar() throws Exception {
         Store.User user = newUser("13900000041");
-        Activity settings = settings();
+        Activity settings = settings(start(MainActivity.class, null));
         Intent pick = chooseAvatar(settings, 0);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
@@ -218,7 +218,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void settingsPasswordAndLogOut() throws Exception {
         Store.User user = newUser("13900000051");
-        MainActivity[] main = new MainActivity[1];
+        MainActivity main = start(MainActivity.class, null);
         Activity settings = settings(main);
         click(settings, R.id.my_password);
         Activity find = next(settings);
@@ -238,13 +238,13 @@ public class AccountJobsTest extends AppTestBase {
         click(settings, R.id.unlogin);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(getMainLooper()).idle();
         assertEquals("", SpUtils.getInstance(settings).getToken());
         assertTrue(settings.isFinishing());
-        assertTrue(main[0].isFinishing());
+        assertTrue(main.isFinishing());
         Activity login = next(settings);
         assertEquals(LoginActivity.class, login.getClass());
-        login.onBackPressed();
+        click(login, R.id.btn_left);
         Activity again = next(login);
         click(again, R.id.tab_me);
         assertEquals("登录/注册", text(again, R.id.username));
@@ -282,11 +282,7 @@ public class AccountJobsTest extends AppTestBase {
         return user;
     }
 
-    private static Activity settings(MainActivity... main) {
-        MainActivity home = start(MainActivity.class, null);
-        if (main.length > 0) {
-            main[0] = home;
-        }
+    private static Activity settings(MainActivity home) {
         click(home, R.id.tab_me);
         click(home, R.id.myhead);
         Activity settings = next(home);
@@ -336,22 +332,26 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static void write(Intent intent, byte[] data) throws IOException {
-        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
         try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
             out.write(data);
         }
     }
 
-    private static String uploadedAvatar(Store.User user, String before) {
+    private static String uploadedAvatar(Store.User user, String before) throws IOException {
         waitForToast("上传成功");
         ShadowToast.reset();
+        BufferedImage picture;
+        String name;
         synchronized (server.store()) {
             assertNotNull(user.userpic);
             assertNotEquals(before, user.userpic);
-            assertTrue(server.store().files.get(user.userpic).data.length > 0);
-            try { java.awt.image.BufferedImage im = ImageIO.read(new ByteArrayInputStream(server.store().files.get(user.userpic).data)); System.out.println("DBG2 " + (im == null ? "null" : im.getWidth() + "x" + im.getHeight())); } catch (IOException e) { throw new RuntimeException(e); }
-            return user.userpic;
+            picture = ImageIO.read(new ByteArrayInputStream(server.store().files.get(user.userpic).data));
+            name = user.userpic;
         }
+        assertEquals(300, picture.getWidth());
+        assertEquals(300, picture.getHeight());
+        return name;
     }
 
     private static byte[] jpeg(int width, int height) throws IOException {

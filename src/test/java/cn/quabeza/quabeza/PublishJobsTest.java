@@ -282,27 +282,24 @@ public class PublishJobsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tab_me);
         click(main, R.id.my_reward);
-        Activity list = next(main);
-        View row = row(list, "孙某");
+        View row = row(next(main), "孙某");
         assertEquals("待支付", ((TextView) row.findViewById(R.id.jubao)).getText().toString());
-        String[] methods = {"alipay", "wxpay", "unionpay"};
-        int[] buttons = {R.id.ali, R.id.wx, R.id.unionpay};
-        for (int i = 0; i < 3; i++) {
-            pay(row, buttons[i]);
-            int n = i + 1;
-            waitFor(() -> orders("1006").size() == n);
-        }
+        pay(row, R.id.ali);
         waitForToast("支付失败");
-        List<Store.Order> orders = orders("1006");
+        pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.wx);
+        waitFor(() -> orders("1006").size() == 2);
+        pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.unionpay);
+        waitFor(() -> orders("1006").size() == 3);
+        String[] methods = {"alipay", "wxpay", "unionpay"};
         for (int i = 0; i < 3; i++) {
-            assertEquals(methods[i] + " 0", orders.get(i).pay_type + " " + orders.get(i).status);
+            assertEquals(methods[i] + " 0", orders("1006").get(i).pay_type + " " + orders("1006").get(i).status);
         }
         synchronized (server.store()) {
             assertEquals("0", server.store().task("1006").is_pay);
         }
         PayTask.resultStatus = "9000";
         try {
-            pay(row, R.id.ali);
+            pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.ali);
             waitForToast("支付成功");
         } finally {
             PayTask.resultStatus = "6001";
@@ -417,15 +414,15 @@ public class PublishJobsTest extends AppTestBase {
                 shadowOf(getMainLooper()).idle();
             }
         }
-        waitFor(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(publish).peekNextStartedActivity().getComponent() != null);
         Intent web = shadowOf(publish).getNextStartedActivity();
-        assertEquals(web.toString(), WebActivity.class.getName(), String.valueOf(web.getComponent()));
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("article/1691"));
     }
 
     private static View row(Activity list, String name) {
         ListView view = list.findViewById(R.id.list);
-        waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0);
+        waitFor(() -> ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter() != null);
         ListAdapter adapter = ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, view);

@@ -150,7 +150,7 @@ public class ReportJobsTest extends AppTestBase {
         assertEquals("杭州市", s.address);
         assertEquals(2, s.pictures.size());
         Activity mine = next(report);
-        waitFor(() -> rows(mine).getCount() > 0);
+        waitFor(() -> rows(mine) != null && rows(mine).getCount() > 0);
         assertEquals("在小区门口出现", rowDescription(mine, 0));
     }
 
@@ -188,7 +188,7 @@ public class ReportJobsTest extends AppTestBase {
         click(main, R.id.tab_me);
         click(main, R.id.my_jubao);
         Activity mine = next(main);
-        waitFor(() -> rows(mine).getCount() > 0);
+        waitFor(() -> rows(mine) != null && rows(mine).getCount() > 0);
         assertEquals(2, rows(mine).getCount());
         assertEquals("该车辆停放在一处地下停车场内。", rowDescription(mine, 0));
         assertEquals("在朝阳区某小区门口看到被执行人驾车出入。", rowDescription(mine, 1));
