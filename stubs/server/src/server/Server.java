@@ -12,14 +12,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,7 +33,7 @@ import java.util.regex.Pattern;
  */
 public class Server {
 
-    /** An endpoint: returns the reply object (serialised as JSON) or a {@link Raw} body. */
+    /** An endpoint: returns the reply object (serialised as JSON) or a String body sent as it is. */
     interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -48,44 +45,19 @@ public class Server {
         Fail(String msg) { super(msg); }
     }
 
-    /** A reply body sent exactly as given. */
-    static class Raw {
-        final String body;
-
-        Raw(String body) { this.body = body; }
-    }
-
-    static class Upload {
-        String filename, type;
-        byte[] data;
-    }
-
     /** One API request: its parameters (query + form + multipart fields), files and caller. */
     static class Req {
         final Store store;
         final Map<String, String> params = new HashMap<>();
-        final Map<String, List<Upload>> files = new HashMap<>();
+        final Map<String, List<byte[]>> files = new HashMap<>();
         String base, token;
 
         Req(Store store) { this.store = store; }
 
         /** The trimmed parameter, "" when absent. */
-        String p(String name) {
-            String v = params.get(name);
-            return v == null ? "" : v.trim();
-        }
-
-        /** The trimmed parameter, failing with msg when absent or blank. */
-        String need(String name, String msg) {
-            if (p(name).isEmpty()) throw new Fail(msg);
-            return p(name);
-        }
+        String p(String name) { return params.getOrDefault(name, "").trim(); }
 
         boolean has(String name) { return params.containsKey(name); }
-
-        int num(String name, int def) {
-            try { return Integer.parseInt(p(name)); } catch (NumberFormatException e) { return def; }
-        }
 
         /** The logged-in user or null. */
         Store.User user() { return store.userByToken(token); }
@@ -103,49 +75,31 @@ public class Server {
             return u != null && store.isFavorite(u.id, model, id) ? 1 : 0;
         }
 
-        /** Full URL of a stored file name (URLs stay as they are); null for null or "". */
-        String url(String file) {
-            if (file == null || file.isEmpty()) return null;
-            return file.startsWith("http") ? file : base + "files/" + file;
-        }
+        /** Full URL of a stored file name (URLs stay as they are). */
+        String url(String file) { return file.startsWith("http") ? file : base + "files/" + file; }
 
         List<String> urls(List<String> files) {
             List<String> out = new ArrayList<>();
-            if (files != null) for (String f : files) out.add(url(f));
+            for (String f : files) out.add(url(f));
             return out;
         }
 
-        /** Page {@code page} (1-based) of {@code per} items (default 15) of a list. */
+        /** Page {@code page} (1-based) of {@code per} items of a list. */
         <T> List<T> page(List<T> list) {
-            int per = Math.max(1, num("per", 15)), from = (Math.max(1, num("page", 1)) - 1) * per;
+            int per = Integer.parseInt(p("per")), from = (Integer.parseInt(p("page")) - 1) * per;
             return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + per)));
         }
 
-        /** Keeps the uploads of a field (e.g. "pictures[]") as served files; returns their names. */
+        /** Keeps the uploads of a field (e.g. "pictures[]", all JPEG) as served files; returns their names. */
         List<String> save(String field) {
             List<String> names = new ArrayList<>();
-            for (Upload u : files.getOrDefault(field, List.of())) names.add(store.saveFile(u.data, extension(u.filename, u.type)));
+            for (byte[] data : files.get(field)) names.add(store.saveFile(data, "jpg"));
             return names;
         }
 
-        /** Decodes a {@code data:image/...;base64,...} parameter and keeps it; null when absent. */
+        /** Decodes a {@code data:image/jpeg;base64,...} parameter and keeps it as a served file. */
         String saveDataUri(String field) {
-            String v = p(field);
-            if (v.isEmpty()) return null;
-            String type = "image/jpeg";
-            int comma = v.indexOf(',');
-            if (v.startsWith("data:") && comma > 0) {
-                type = v.substring(5, comma).split(";")[0];
-                v = v.substring(comma + 1);
-            }
-            byte[] data;
-            try {
-                data = Base64.getMimeDecoder().decode(v.replace(' ', '+'));
-            } catch (IllegalArgumentException e) {
-                throw new Fail("图片格式错误");
-            }
-            if (data.length == 0) throw new Fail("图片格式错误");
-            return store.saveFile(data, extension(null, type));
+            return store.saveFile(Base64.getDecoder().decode(p(field).substring(p(field).indexOf(',') + 1)), "jpg");
         }
     }
 
@@ -157,7 +111,6 @@ public class Server {
     private final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
-    private ExecutorService executor;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
@@ -173,21 +126,14 @@ public class Server {
         Tasks.register(s.routes);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::serve);
-        s.executor = Executors.newSingleThreadExecutor();
-        s.http.setExecutor(s.executor);
         s.http.start();
         return s;
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
+    public void stop() { http.stop(0); }
 
     /** The in-memory store (for tests). Requests are handled while holding its lock. */
     public Store store() { return store; }
-
-    public int port() { return http.getAddress().getPort(); }
 
     static Map<String, Object> ok(Object data) { return ok("操作成功", data); }
 
@@ -203,9 +149,7 @@ public class Server {
     private void serve(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath();
-            String host = ex.getRequestHeaders().getFirst("Host");
-            if (host == null) host = "127.0.0.1:" + port();
-            String base = "http://" + host + "/";
+            String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             if (path.startsWith(PREFIX)) {
                 api(ex, path.substring(PREFIX.length()), base);
             } else if (path.startsWith("/files/")) {
@@ -217,7 +161,7 @@ public class Server {
                 Matcher m = PAGE.matcher(path);
                 String html = null;
                 if (m.matches()) synchronized (store) {
-                    html = Content.page(store, m.group(1).equals("article") ? store.articles : store.help, m.group(2));
+                    html = Content.page(m.group(1).equals("article") ? store.articles : store.help, m.group(2));
                 }
                 if (html == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -234,11 +178,10 @@ public class Server {
         r.base = base;
         parseUrlEncoded(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = ex.getRequestBody().readAllBytes();
-        String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        Matcher b = BOUNDARY.matcher(ct);
-        if (ct.toLowerCase().startsWith("multipart/") && b.find()) parseMultipart(body, b.group(1), r);
+        Matcher b = BOUNDARY.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+        if (b.find()) parseMultipart(body, b.group(1), r);
         else parseUrlEncoded(new String(body, StandardCharsets.UTF_8), r.params);
-        r.token = r.has("token") ? r.p("token") : ex.getRequestHeaders().getFirst("token");
+        r.token = r.p("token");
         Handler h = routes.get(name);
         String text;
         synchronized (store) { text = reply(h, r, name); }
@@ -258,7 +201,7 @@ public class Server {
             e.printStackTrace();
             reply = obj("status", 0, "msg", "服务器错误: " + e, "data", List.of());
         }
-        return reply instanceof Raw ? ((Raw) reply).body : GSON.toJson(reply);
+        return reply instanceof String ? (String) reply : GSON.toJson(reply);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
@@ -270,88 +213,25 @@ public class Server {
     private static void parseUrlEncoded(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
-            if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(decode(k), decode(v));
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
     }
 
-    /** URL-decodes, keeping the text as it is when it is not valid %-encoding. */
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
-    }
+    private static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"");
 
-    private static final Pattern NAME = Pattern.compile("(?i)[;\\s]name=\"([^\"]*)\"");
-    private static final Pattern FILENAME = Pattern.compile("(?i)filename=\"([^\"]*)\"");
-    private static final Pattern TYPE = Pattern.compile("(?im)^content-type:\\s*([^\\r\\n;]+)");
-
-    /** Splits a multipart body at its boundary into fields and files (repeated names allowed). */
+    /** Splits a multipart body into text fields and files (the parts with a filename; repeated names allowed). */
     private static void parseMultipart(byte[] body, String boundary, Req r) {
-        byte[] delim = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] crlf = {'\r', '\n'}, crlf2 = {'\r', '\n', '\r', '\n'};
-        int pos = indexOf(body, Arrays.copyOfRange(delim, 2, delim.length), 0);
-        if (pos < 0) return;
-        int after = pos + delim.length - 2;
-        while (after + 1 < body.length && !(body[after] == '-' && body[after + 1] == '-')) {
-            int lineEnd = indexOf(body, crlf, after), next = lineEnd < 0 ? -1 : indexOf(body, delim, lineEnd + 2);
-            if (next < 0) break;
-            int headEnd = indexOf(body, crlf2, lineEnd);
-            if (headEnd >= 0 && headEnd + 4 <= next) {
-                String head = new String(body, lineEnd, headEnd - lineEnd, StandardCharsets.UTF_8);
-                byte[] content = Arrays.copyOfRange(body, headEnd + 4, next);
-                Matcher n = NAME.matcher(head), f = FILENAME.matcher(head), t = TYPE.matcher(head);
-                if (!n.find()) {
-                    // a part without a name is skipped
-                } else if (f.find()) {
-                    Upload u = new Upload();
-                    u.filename = f.group(1);
-                    u.type = t.find() ? t.group(1).trim() : null;
-                    u.data = content;
-                    // "pictures[0]" counts as "pictures[]"
-                    String field = n.group(1).replaceAll("\\[\\d+]$", "[]");
-                    if (content.length > 0) r.files.computeIfAbsent(field, k -> new ArrayList<>()).add(u);
-                } else {
-                    r.params.put(n.group(1), new String(content, StandardCharsets.UTF_8));
-                }
-            }
-            after = next + delim.length;
-        }
-    }
-
-    private static int indexOf(byte[] hay, byte[] needle, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
-            return i;
-        }
-        return -1;
-    }
-
-    /** A file extension from an upload's file name or content type (default jpg). */
-    static String extension(String filename, String type) {
-        if (filename != null && filename.matches(".*\\.[A-Za-z0-9]{1,5}")) return filename.substring(filename.lastIndexOf('.') + 1).toLowerCase();
-        if (type != null && type.contains("/")) {
-            String sub = type.substring(type.indexOf('/') + 1).toLowerCase();
-            if (sub.matches("png|gif|webp|mp4")) return sub;
-        }
-        return "jpg";
-    }
-
-    static String contentType(String name) {
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        switch (ext) {
-            case "png": return "image/png";
-            case "jpg": case "jpeg": return "image/jpeg";
-            case "gif": return "image/gif";
-            case "webp": return "image/webp";
-            case "mp4": return "video/mp4";
-            case "apk": return "application/vnd.android.package-archive";
-            default: return "application/octet-stream";
+        // ISO-8859-1 keeps one char per byte, so the parts are cut as text and turned back into bytes
+        String[] parts = new String(body, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary));
+        for (int i = 1; i < parts.length - 1; i++) {
+            int split = parts[i].indexOf("\r\n\r\n");
+            String head = parts[i].substring(0, split);
+            byte[] content = parts[i].substring(split + 4, parts[i].length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher n = NAME.matcher(head);
+            n.find();
+            if (head.contains("filename=")) r.files.computeIfAbsent(n.group(1), k -> new ArrayList<>()).add(content);
+            else r.params.put(n.group(1), new String(content, StandardCharsets.UTF_8));
         }
     }
 }

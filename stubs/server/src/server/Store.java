@@ -3,19 +3,20 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Type;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 /**
  * The in-memory store of the server replacement. It starts from the JSON files in data/ (class
@@ -28,7 +29,6 @@ public class Store {
     public static class User {
         public String id, mobile, password, nickname, realname, userpic, sex = "1";
         public int is_realinfo;
-        public boolean vip;
         /** Third-party logins bound to this user: platform (qq|wechat|weibo) to openid. */
         public Map<String, String> openids = new LinkedHashMap<>();
     }
@@ -37,7 +37,7 @@ public class Store {
     public static class Task {
         public String id, type, user_id, is_pay = "0", status = "0", addtime;
         public String name, licence, mobile, description, reward_clue, reward_back, debt, failure_amount;
-        public String trial_court, judgement_number, start_date, is_sms, is_invoice = "0";
+        public String trial_court, judgement_number, start_date, is_invoice = "0";
         public String province, city, county, province_id, city_id, county_id, address;
         public String is_lost = "0", is_ability = "0", is_guarantee = "0", is_recover = "0";
         public String car_model, car_color, car_code, car_engine;
@@ -76,9 +76,9 @@ public class Store {
         public List<Region> children;
     }
 
-    /** An article (协议, 关于) or a help question: served as an HTML page. */
+    /** An article (协议, 关于) or a help question (its description is the heading): served as an HTML page. */
     public static class Page {
-        public String id, title, description, content;
+        public String id, description, content;
     }
 
     public static class Lawyer {
@@ -113,7 +113,7 @@ public class Store {
 
     /** A payment order; item_id is a task id or "vip". Orders stay unpaid (status "0"). */
     public static class Order {
-        public String id, user_id, item_id, pay_type, amount, status = "0", addtime;
+        public String id, user_id, item_id, pay_type, amount, status = "0";
     }
 
     public static class SmsCode {
@@ -123,7 +123,7 @@ public class Store {
 
     /** A real-name request: the form fields and the saved pictures (field name to file name). */
     public static class RealName {
-        public String id, user_id, status, addtime;
+        public String user_id;
         public Map<String, String> fields = new LinkedHashMap<>(), images = new LinkedHashMap<>();
     }
 
@@ -164,26 +164,30 @@ public class Store {
     private long lastId = 10000;
 
     public Store() {
+        List<String> pictures = new ArrayList<>(List.of("placeholder.png", "avatar.png"));
         for (Task t : tasks) {
             resolveRegion(t);
             for (Scene s : scenes) if (t.id.equals(s.task_id)) t.report_count++;
-            placeholders(t.pictures); placeholders(t.proof); placeholders(t.reward);
+            pictures.addAll(t.pictures);
+            pictures.addAll(t.proof);
+            pictures.addAll(t.reward);
         }
-        for (Scene s : scenes) placeholders(s.pictures);
-        for (User u : users) placeholders(List.of(u.userpic));
-        for (Lawyer l : lawyers) placeholders(List.of(l.userpic));
-        placeholders(List.of("placeholder.png", "avatar.png"));
+        for (Scene s : scenes) pictures.addAll(s.pictures);
+        for (User u : users) pictures.add(u.userpic);
+        for (Lawyer l : lawyers) pictures.add(l.userpic);
+        byte[] png = png();
+        for (String name : pictures) files.put(name, new StoredFile("image/png", png));
         files.put(version.file, new StoredFile("application/vnd.android.package-archive",
                 "placeholder update package of the server replacement\n".getBytes(StandardCharsets.UTF_8)));
     }
 
     /** A new record id, unique over the whole store. */
-    public synchronized String newId() { return String.valueOf(++lastId); }
+    public String newId() { return String.valueOf(++lastId); }
 
-    /** Keeps bytes as a served file and returns its name. */
+    /** Keeps bytes (a JPEG, or an MP4 video) as a served file and returns its name. */
     public String saveFile(byte[] data, String ext) {
         String name = "f" + newId() + "." + ext;
-        files.put(name, new StoredFile(Server.contentType(name), data));
+        files.put(name, new StoredFile(ext.equals("mp4") ? "video/mp4" : "image/jpeg", data));
         return name;
     }
 
@@ -194,7 +198,7 @@ public class Store {
     public Question question(String id) { return find(questions, q -> q.id.equals(id)); }
     public Lawyer lawyer(String id) { return find(lawyers, l -> l.id.equals(id)); }
     public User userByMobile(String mobile) { return find(users, u -> mobile.equals(u.mobile)); }
-    public User userByToken(String token) { return token == null ? null : user(tokens.get(token)); }
+    public User userByToken(String token) { return user(tokens.get(token)); }
 
     public boolean isFavorite(String userId, String model, String id) {
         return find(favorites, f -> f.user_id.equals(userId) && f.model.equals(model) && f.id.equals(id)) != null;
@@ -205,17 +209,13 @@ public class Store {
         return null;
     }
 
-    /** Sets province/city/county names from the region ids (names stay when an id is unknown). */
+    /** Sets province/city/county names from the region ids of a person task (car tasks have none). */
     public void resolveRegion(Task t) {
-        Region p = region(regions, t.province_id), c = p == null ? null : region(p.children, t.city_id);
-        Region d = c == null ? null : region(c.children, t.county_id);
-        if (p != null) t.province = p.name;
-        if (c != null) t.city = c.name;
-        if (d != null) t.county = d.name;
-    }
-
-    private static Region region(List<Region> list, String id) {
-        return list == null || id == null ? null : find(list, r -> r.id.equals(id));
+        if (t.province_id == null) return;
+        Region p = find(regions, r -> r.id.equals(t.province_id)), c = find(p.children, r -> r.id.equals(t.city_id));
+        t.province = p.name;
+        t.city = c.name;
+        t.county = find(c.children, r -> r.id.equals(t.county_id)).name;
     }
 
     /** The city of the table nearest to a position. */
@@ -229,50 +229,22 @@ public class Store {
         return best;
     }
 
-    private void placeholders(List<String> names) {
-        for (String n : names)
-            if (n != null && !n.startsWith("http") && !files.containsKey(n))
-                files.put(n, new StoredFile("image/png", png(48, 36, 0x404040 | (n.hashCode() & 0xBFBFBF))));
-    }
-
-    /** A small solid-colour PNG (8-bit RGB, no filter). */
-    static byte[] png(int w, int h, int rgb) {
-        byte[] raw = new byte[h * (1 + 3 * w)];
-        for (int y = 0, i = 0; y < h; y++) {
-            raw[i++] = 0;
-            for (int x = 0; x < w; x++) { raw[i++] = (byte) (rgb >> 16); raw[i++] = (byte) (rgb >> 8); raw[i++] = (byte) rgb; }
-        }
-        Deflater d = new Deflater();
-        d.setInput(raw);
-        d.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        while (!d.finished()) z.write(buf, 0, d.deflate(buf));
+    /** A small black PNG standing in for every picture of the seed data. */
+    private static byte[] png() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        try {
+            ImageIO.write(new BufferedImage(48, 36, BufferedImage.TYPE_INT_RGB), "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return out.toByteArray();
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.writeBytes(t);
-        out.writeBytes(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
-    }
-
     private static <T> T load(String file, Type type) {
-        try (InputStream in = Store.class.getResourceAsStream("/server/" + file)) {
-            if (in == null) throw new IllegalStateException("missing data file /server/" + file);
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) { return new Gson().fromJson(r, type); }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/server/" + file), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, type);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * A share built by chaining; open() shares nothing and reports it cancelled.
  */
 public class ShareAction {
-    private SHARE_MEDIA[] displayList = {};
+    private SHARE_MEDIA[] displayList;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -30,11 +30,9 @@ public class ShareAction {
     }
 
     /**
-     * Calls the listener's onCancel at once with the first listed platform (null if none).
+     * Calls the listener's onCancel at once with the first listed platform.
      */
     public void open() {
-        if (listener != null) {
-            listener.onCancel(displayList.length > 0 ? displayList[0] : null);
-        }
+        listener.onCancel(displayList[0]);
     }
 }

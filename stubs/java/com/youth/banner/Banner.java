@@ -62,26 +62,10 @@ public class Banner extends FrameLayout {
      */
     public void start() {
         pager.setAdapter(new SlideAdapter(new ArrayList<>(images)));
-        autoPlay();
-    }
-
-    private void autoPlay() {
         removeCallbacks(advance);
-        if (pager.getAdapter() != null && pager.getAdapter().getCount() > 1) {
+        if (images.size() > 1) {
             postDelayed(advance, delayTime);
         }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        autoPlay();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(advance);
-        super.onDetachedFromWindow();
     }
 
     private class SlideAdapter extends PagerAdapter {
@@ -108,9 +92,7 @@ public class Banner extends FrameLayout {
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.OnBannerClick(position);
-                    }
+                    listener.OnBannerClick(position);
                 }
             });
             imageLoader.displayImage(getContext(), slides.get(position), imageView);

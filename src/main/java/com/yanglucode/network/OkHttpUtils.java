@@ -52,12 +52,12 @@ public class OkHttpUtils {
         FormBody.Builder form = new FormBody.Builder();
         boolean hasToken = false;
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (entry.getKey() != null && entry.getValue() != null) {
+            if (entry.getValue() != null) {
                 form.add(entry.getKey(), entry.getValue());
                 hasToken |= entry.getKey().equals("token");
             }
         }
-        String token = token();
+        String token = SpUtils.getInstance(MyApplication.getContext()).getToken();
         if (!hasToken && !token.equals("")) {
             form.add("token", token);
         }
@@ -70,23 +70,20 @@ public class OkHttpUtils {
     }
 
     /**
-     * A multipart POST: each param a text part, each non-null File (or File[] element) a file part
+     * A multipart POST: each param a text part, each non-null File of each File[] a file part
      * under its key as given.
      */
     public void UploadMoreImg(String url, Map<String, String> params, Map<String, ?> files,
                               final DownLoadListener listener) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (entry.getKey() != null && entry.getValue() != null) {
+            if (entry.getValue() != null) {
                 body.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         for (Map.Entry<String, ?> entry : files.entrySet()) {
-            Object value = entry.getValue();
-            File[] list = value instanceof File[] ? (File[]) value
-                    : value instanceof File ? new File[]{(File) value} : new File[0];
-            for (File file : list) {
-                if (file != null && file.exists()) {
+            for (File file : (File[]) entry.getValue()) {
+                if (file != null) {
                     body.addFormDataPart(entry.getKey(), file.getName(),
                             RequestBody.create(MediaType.parse("image/jpeg"), file));
                 }
@@ -167,13 +164,6 @@ public class OkHttpUtils {
                 });
             }
         });
-    }
-
-    private static String token() {
-        if (MyApplication.getContext() != null) {
-            return SpUtils.getInstance(MyApplication.getContext()).getToken();
-        }
-        return MyApplication.token == null ? "" : MyApplication.token;
     }
 
     /** Reports the share of the body written, in percent, on the main thread. */

@@ -38,13 +38,7 @@ public class CircleImageView extends ImageView {
         maskPaint.setColor(0xFF000000);
         srcInPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // ImageView's own CENTER_CROP matrix does the cropping; onDraw only adds the circle.
-        super.setScaleType(ScaleType.CENTER_CROP);
-    }
-
-    @Override
-    public void setScaleType(ScaleType scaleType) {
-        // 始终居中裁剪
-        super.setScaleType(ScaleType.CENTER_CROP);
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
     @Override
@@ -54,9 +48,6 @@ public class CircleImageView extends ImageView {
         }
         int contentW = getWidth() - getPaddingLeft() - getPaddingRight();
         int contentH = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (contentW <= 0 || contentH <= 0) {
-            return;
-        }
         float radius = Math.min(contentW, contentH) / 2f;
         float cx = getPaddingLeft() + contentW / 2f;
         float cy = getPaddingTop() + contentH / 2f;

@@ -2,8 +2,6 @@ package com.yanglucode.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -37,20 +35,13 @@ public class LooperTextView extends TextSwitcher implements View.OnClickListener
     private final List<String> tipList = new ArrayList<>();
     private OnItemClickCallBack callBack;
     private int currentIndex = 0;
-    private boolean attached = false;
-    private boolean running = false;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Runnable nextTask = new Runnable() {
         @Override
         public void run() {
-            if (tipList.size() < 2 || !attached) {
-                running = false;
-                return;
-            }
             currentIndex = (currentIndex + 1) % tipList.size();
             setText(tipList.get(currentIndex));
-            handler.postDelayed(this, INTERVAL);
+            postDelayed(this, INTERVAL);
         }
     };
 
@@ -96,58 +87,37 @@ public class LooperTextView extends TextSwitcher implements View.OnClickListener
      */
     public void setTipList(List<String> tips, OnItemClickCallBack callBack) {
         this.callBack = callBack;
-        stop();
         tipList.clear();
-        if (tips != null) {
-            for (String tip : tips) {
-                tipList.add(tip == null ? "" : tip);
-            }
-        }
+        tipList.addAll(tips);
         currentIndex = 0;
         setCurrentText(tipList.isEmpty() ? "" : tipList.get(0));
         start();
     }
 
-    /** 当前显示的文字，没有数据时为 null */
-    public String getCurrentTip() {
-        if (tipList.isEmpty()) {
-            return null;
-        }
-        return tipList.get(currentIndex);
-    }
-
+    /** 有两条以上且显示在窗口里时开始轮播；先停掉旧的定时器，不会叠加。 */
     private void start() {
-        if (running || !attached || tipList.size() < 2) {
-            return;
+        removeCallbacks(nextTask);
+        if (tipList.size() > 1 && isAttachedToWindow()) {
+            postDelayed(nextTask, INTERVAL);
         }
-        running = true;
-        handler.postDelayed(nextTask, INTERVAL);
-    }
-
-    private void stop() {
-        running = false;
-        handler.removeCallbacks(nextTask);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        attached = true;
         start();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        attached = false;
-        stop();
+        removeCallbacks(nextTask);
         super.onDetachedFromWindow();
     }
 
     @Override
     public void onClick(View v) {
-        String tip = getCurrentTip();
-        if (callBack != null && tip != null) {
-            callBack.onIntemClick(tip);
+        if (!tipList.isEmpty()) {
+            callBack.onIntemClick(tipList.get(currentIndex));
         }
     }
 }

@@ -1,10 +1,8 @@
 package com.yanglucode.ui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -28,15 +26,14 @@ import java.util.List;
  * 省市区三级选择。
  * 创建时就从 url 异步加载地区树，服务器返回：
  * {"status":1,"data":[{"id":"110000","name":"北京市","children":[{"id":..,"name":..,"children":[{"id":..,"name":..}]}]}]}
- * show() 弹出三列选择框，确定后把选中的文字放进 PickerData 交给 OnPickerConfirmClick；
+ * show() 弹出三列选择框，确定后把选中的文字放进 PickerData 交给 OnPickerConfirmClick
+ * （调用方的 OnPickerClick 是空的，滚动时不调用）；
  * getCityCode() 再把选中的名字换回 id。
  */
 public class PickerViewUtils {
 
     private Context context;
-    private TextView textView;
     private OnPickerClickListener listener;
-    private String url;
 
     private final PickerData pickerData = new PickerData();
     private final List<String> firstNames = new ArrayList<>();
@@ -46,38 +43,14 @@ public class PickerViewUtils {
     private final List<List<String>> secondIds = new ArrayList<>();
     private final List<List<List<String>>> thirdIds = new ArrayList<>();
 
-    private boolean loaded = false;
-    private boolean loading = false;
-    /** 上次确定的位置，下次打开时从这里开始 */
-    private int firstIndex = 0;
-    private int secondIndex = 0;
-    private int thirdIndex = 0;
-
     public PickerViewUtils(Context context, TextView textView, OnPickerClickListener listener, String url) {
         this.context = context;
-        this.textView = textView;
         this.listener = listener;
-        this.url = url;
-        pickerData.setFirstDatas(firstNames);
-        pickerData.setSecondDatas(secondNames);
-        pickerData.setThirdDatas(thirdNames);
-        loadData();
-    }
-
-    private void loadData() {
-        if (loading || TextUtils.isEmpty(url)) {
-            return;
-        }
-        loading = true;
         OkHttpUtils.getInstance().post(url, new HashMap<String, String>(), new BaseListener() {
             @Override
             public void onResponse(String body) {
-                loading = false;
                 try {
-                    JSONObject object = new JSONObject(body);
-                    if (object.optInt("status") == 1) {
-                        parse(object.optJSONArray("data"));
-                    }
+                    parse(new JSONObject(body).getJSONArray("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -85,50 +58,30 @@ public class PickerViewUtils {
 
             @Override
             public void onFailure(String message) {
-                loading = false;
             }
         });
     }
 
-    private void parse(JSONArray provinces) {
-        if (provinces == null) {
-            return;
-        }
-        firstNames.clear();
-        secondNames.clear();
-        thirdNames.clear();
-        firstIds.clear();
-        secondIds.clear();
-        thirdIds.clear();
+    private void parse(JSONArray provinces) throws JSONException {
         for (int i = 0; i < provinces.length(); i++) {
-            JSONObject province = provinces.optJSONObject(i);
-            if (province == null) {
-                continue;
-            }
-            firstNames.add(province.optString("name"));
-            firstIds.add(province.optString("id"));
+            JSONObject province = provinces.getJSONObject(i);
+            firstNames.add(province.getString("name"));
+            firstIds.add(province.getString("id"));
             List<String> cityNames = new ArrayList<>();
             List<String> cityIds = new ArrayList<>();
             List<List<String>> countyNames = new ArrayList<>();
             List<List<String>> countyIds = new ArrayList<>();
-            JSONArray cities = province.optJSONArray("children");
-            for (int j = 0; cities != null && j < cities.length(); j++) {
-                JSONObject city = cities.optJSONObject(j);
-                if (city == null) {
-                    continue;
-                }
-                cityNames.add(city.optString("name"));
-                cityIds.add(city.optString("id"));
+            JSONArray cities = province.getJSONArray("children");
+            for (int j = 0; j < cities.length(); j++) {
+                JSONObject city = cities.getJSONObject(j);
+                cityNames.add(city.getString("name"));
+                cityIds.add(city.getString("id"));
                 List<String> names = new ArrayList<>();
                 List<String> ids = new ArrayList<>();
-                JSONArray counties = city.optJSONArray("children");
-                for (int k = 0; counties != null && k < counties.length(); k++) {
-                    JSONObject county = counties.optJSONObject(k);
-                    if (county == null) {
-                        continue;
-                    }
-                    names.add(county.optString("name"));
-                    ids.add(county.optString("id"));
+                JSONArray counties = city.getJSONArray("children");
+                for (int k = 0; k < counties.length(); k++) {
+                    names.add(counties.getJSONObject(k).getString("name"));
+                    ids.add(counties.getJSONObject(k).getString("id"));
                 }
                 countyNames.add(names);
                 countyIds.add(ids);
@@ -138,56 +91,35 @@ public class PickerViewUtils {
             thirdNames.add(countyNames);
             thirdIds.add(countyIds);
         }
-        firstIndex = 0;
-        secondIndex = 0;
-        thirdIndex = 0;
-        loaded = !firstNames.isEmpty();
     }
 
     /**
-     * 弹出选择框。数据还没加载好时只提示，并重新加载。
+     * 弹出选择框。数据还没加载好时只提示。
      */
     public void show() {
-        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
-            return;
-        }
-        if (!loaded) {
+        if (firstNames.isEmpty()) {
             Toast.makeText(context, "地址数据加载中，请稍后再试", Toast.LENGTH_SHORT).show();
-            loadData();
             return;
         }
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.HORIZONTAL);
         final NumberPicker first = newPicker(layout);
         final NumberPicker second = newPicker(layout);
         final NumberPicker third = newPicker(layout);
-
-        if (firstIndex >= firstNames.size()) {
-            firstIndex = 0;
-        }
-        setValues(first, firstNames, firstIndex);
-        setValues(second, secondNames.get(firstIndex), secondIndex);
-        setValues(third, thirdList(firstIndex, second.getValue()), thirdIndex);
+        setValues(first, firstNames);
+        setValues(second, secondNames.get(0));
+        setValues(third, thirdNames.get(0).get(0));
 
         first.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                setValues(second, secondNames.get(newVal), 0);
-                setValues(third, thirdList(newVal, 0), 0);
-                onChange(first, second, third);
+                setValues(second, secondNames.get(newVal));
+                setValues(third, thirdNames.get(newVal).get(0));
             }
         });
         second.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                setValues(third, thirdList(first.getValue(), newVal), 0);
-                onChange(first, second, third);
-            }
-        });
-        third.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-            @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                onChange(first, second, third);
+                setValues(third, thirdNames.get(first.getValue()).get(newVal));
             }
         });
 
@@ -198,38 +130,25 @@ public class PickerViewUtils {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        firstIndex = first.getValue();
-                        secondIndex = second.getValue();
-                        thirdIndex = third.getValue();
-                        fillSelect(first, second, third);
-                        if (listener != null) {
-                            listener.OnPickerConfirmClick(pickerData);
-                        }
+                        int i = first.getValue();
+                        int j = second.getValue();
+                        pickerData.setFirstText(firstNames.get(i));
+                        pickerData.setSecondText(secondNames.get(i).get(j));
+                        pickerData.setThirdText(thirdNames.get(i).get(j).get(third.getValue()));
+                        listener.OnPickerConfirmClick(pickerData);
                     }
                 })
                 .show();
     }
 
     /**
-     * 把选中的省、市、区名字换成 id：{省id, 市id, 区id}，找不到的为 ""。
+     * 把选中的省、市、区名字换成 id：{省id, 市id, 区id}。
      */
     public String[] getCityCode(String first, String second, String third) {
-        String[] code = new String[]{"", "", ""};
         int i = firstNames.indexOf(first);
-        if (i < 0) {
-            return code;
-        }
-        code[0] = firstIds.get(i);
         int j = secondNames.get(i).indexOf(second);
-        if (j < 0) {
-            return code;
-        }
-        code[1] = secondIds.get(i).get(j);
         int k = thirdNames.get(i).get(j).indexOf(third);
-        if (k >= 0) {
-            code[2] = thirdIds.get(i).get(j).get(k);
-        }
-        return code;
+        return new String[]{firstIds.get(i), secondIds.get(i).get(j), thirdIds.get(i).get(j).get(k)};
     }
 
     private NumberPicker newPicker(LinearLayout parent) {
@@ -240,40 +159,13 @@ public class PickerViewUtils {
         return picker;
     }
 
-    private List<String> thirdList(int first, int second) {
-        List<List<String>> cities = thirdNames.get(first);
-        if (second < 0 || second >= cities.size()) {
-            return new ArrayList<>();
-        }
-        return cities.get(second);
-    }
-
-    /** 换一列的数据；没有数据时显示一个空项 */
-    private static void setValues(NumberPicker picker, List<String> values, int index) {
-        String[] array = values.isEmpty() ? new String[]{""} : values.toArray(new String[values.size()]);
+    /** 换一列的数据 */
+    private static void setValues(NumberPicker picker, List<String> values) {
         // 先清掉旧的显示值，否则新数组比 maxValue 短时会越界
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
-        picker.setMaxValue(array.length - 1);
-        picker.setDisplayedValues(array);
-        picker.setValue(index >= 0 && index < array.length ? index : 0);
-    }
-
-    private void onChange(NumberPicker first, NumberPicker second, NumberPicker third) {
-        fillSelect(first, second, third);
-        if (listener != null) {
-            listener.OnPickerClick(pickerData);
-        }
-    }
-
-    private void fillSelect(NumberPicker first, NumberPicker second, NumberPicker third) {
-        int i = first.getValue();
-        int j = second.getValue();
-        int k = third.getValue();
-        List<String> cities = secondNames.get(i);
-        List<String> counties = thirdList(i, j);
-        pickerData.setFirstText(firstNames.get(i));
-        pickerData.setSecondText(j < cities.size() ? cities.get(j) : "");
-        pickerData.setThirdText(k < counties.size() ? counties.get(k) : "");
+        picker.setMaxValue(values.size() - 1);
+        picker.setDisplayedValues(values.toArray(new String[values.size()]));
+        picker.setValue(0);
     }
 }

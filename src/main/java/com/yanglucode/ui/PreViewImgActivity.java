@@ -1,6 +1,5 @@
 package com.yanglucode.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,19 +30,9 @@ public class PreViewImgActivity extends BaseActivity {
     private TextView indexText;
 
     public static void toMe(Context context, List<String> urls, int position) {
-        if (context == null) {
-            return;
-        }
-        ArrayList<String> list = new ArrayList<>();
-        if (urls != null) {
-            list.addAll(urls);
-        }
         Intent intent = new Intent(context, PreViewImgActivity.class);
-        intent.putStringArrayListExtra(EXTRA_URLS, list);
+        intent.putStringArrayListExtra(EXTRA_URLS, new ArrayList<>(urls));
         intent.putExtra(EXTRA_POSITION, position);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -52,13 +41,7 @@ public class PreViewImgActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pre_view_img);
         urls = getIntent().getStringArrayListExtra(EXTRA_URLS);
-        if (urls == null) {
-            urls = new ArrayList<>();
-        }
         int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
-        if (position < 0 || position >= urls.size()) {
-            position = 0;
-        }
         indexText = (TextView) findViewById(R.id.pre_view_index);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pre_view_pager);
         viewPager.setAdapter(new ImgPagerAdapter());
@@ -73,11 +56,7 @@ public class PreViewImgActivity extends BaseActivity {
     }
 
     private void showIndex(int position) {
-        if (urls.isEmpty()) {
-            indexText.setText("");
-        } else {
-            indexText.setText((position + 1) + "/" + urls.size());
-        }
+        indexText.setText((position + 1) + "/" + urls.size());
     }
 
     private class ImgPagerAdapter extends PagerAdapter {
@@ -111,11 +90,7 @@ public class PreViewImgActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
-            if (!isDestroyed()) {
-                Glide.with(PreViewImgActivity.this).clear(view);
-            }
+            container.removeView((View) object);
         }
     }
 }

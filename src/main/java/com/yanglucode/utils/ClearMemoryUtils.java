@@ -1,13 +1,13 @@
 package com.yanglucode.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
 
 /**
- * Size and clearing of the app's cache folders (internal cache and, when mounted, external cache).
+ * Size and clearing of the app's cache folders (internal cache and, when there is one, external
+ * cache).
  */
 public class ClearMemoryUtils {
 
@@ -16,11 +16,15 @@ public class ClearMemoryUtils {
      * kilobyte, an empty cache included, gives exactly "0K".
      */
     public static String getTotalCacheSize(Context context) throws Exception {
-        long cacheSize = getFolderSize(context.getCacheDir());
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            cacheSize += getFolderSize(context.getExternalCacheDir());
+        long cacheSize = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
+        double kiloByte = cacheSize / 1024.0;
+        if (kiloByte < 1) {
+            return "0K";
         }
-        return getFormatSize(cacheSize);
+        if (kiloByte < 1024) {
+            return new BigDecimal(kiloByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+        }
+        return new BigDecimal(kiloByte / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
     }
 
     /**
@@ -28,66 +32,32 @@ public class ClearMemoryUtils {
      */
     public static void clearAllCache(Context context) {
         deleteContents(context.getCacheDir());
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            deleteContents(context.getExternalCacheDir());
-        }
+        deleteContents(context.getExternalCacheDir());
     }
 
     private static void deleteContents(File dir) {
-        if (dir == null || !dir.isDirectory()) {
-            return;
-        }
-        File[] children = dir.listFiles();
+        File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {
             return;
         }
         for (File child : children) {
-            deleteAll(child);
+            deleteContents(child);
+            child.delete();
         }
-    }
-
-    private static void deleteAll(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteAll(child);
-                }
-            }
-        }
-        file.delete();
     }
 
     private static long getFolderSize(File file) {
-        if (file == null || !file.exists()) {
+        if (file == null) {
             return 0;
         }
-        if (!file.isDirectory()) {
+        File[] children = file.listFiles();
+        if (children == null) {
             return file.length();
         }
         long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += getFolderSize(child);
-            }
+        for (File child : children) {
+            size += getFolderSize(child);
         }
         return size;
-    }
-
-    private static String getFormatSize(double size) {
-        double kiloByte = size / 1024;
-        if (kiloByte < 1) {
-            return "0K";
-        }
-        double megaByte = kiloByte / 1024;
-        if (megaByte < 1) {
-            return new BigDecimal(kiloByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
-        }
-        double gigaByte = megaByte / 1024;
-        if (gigaByte < 1) {
-            return new BigDecimal(megaByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
-        }
-        return new BigDecimal(gigaByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
     }
 }

@@ -3,8 +3,6 @@ package com.yanglucode.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.Window;
-import android.view.WindowManager;
 
 import java.util.List;
 
@@ -21,31 +19,18 @@ public class DialogSelectUtil {
     }
 
     /**
-     * Shows the dialog. size is the dialog width in dp (0 or less keeps the default width).
+     * Shows the dialog. size (200 from both callers) says nothing visible to them and is not used.
      */
-    public static AlertDialog createNewsDialog(Context context, String title, final List<String> items, int size,
-                                               final OnNewsDialogListener listener) {
-        String[] names = items.toArray(new String[items.size()]);
-        AlertDialog dialog = new AlertDialog.Builder(context)
+    public static void createNewsDialog(Context context, String title, final List<String> items, int size,
+                                        final OnNewsDialogListener listener) {
+        new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setItems(names, new DialogInterface.OnClickListener() {
+                .setItems(items.toArray(new String[items.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        if (listener != null) {
-                            listener.OnNewsDialog(which, items.get(which), "");
-                        }
+                        listener.OnNewsDialog(which, items.get(which), "");
                     }
                 })
-                .create();
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.show();
-        Window window = dialog.getWindow();
-        if (window != null && size > 0) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = (int) (size * context.getResources().getDisplayMetrics().density + 0.5f);
-            window.setAttributes(params);
-        }
-        return dialog;
+                .show();
     }
 }

@@ -8,6 +8,7 @@ import com.yanglucode.network.OkHttpUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Downloads groups of pictures into the app cache, e.g. the pictures of a post being edited, so
@@ -24,30 +25,19 @@ public class DownLoadImgUtils {
         void error(String error);
     }
 
-    private Context context;
-    private File dir;
+    private final File dir;
 
     public DownLoadImgUtils(Context context) {
-        this.context = context.getApplicationContext();
-        dir = new File(this.context.getCacheDir(), "download_img");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        dir = context.getCacheDir();
     }
 
     /**
      * Downloads every url of the list, one after the other, then calls success on the main thread.
-     * A picture that fails is left out; when none arrives (or the list is null or empty) error is
-     * called instead. Each call runs on its own.
+     * A picture that fails is left out; when none arrives (or the list is empty) error is called
+     * instead. Each call runs on its own.
      */
     public void add(List<String> urls, onFinishListener listener) {
-        if (urls == null || urls.isEmpty()) {
-            if (listener != null) {
-                listener.error("没有图片");
-            }
-            return;
-        }
-        new Group(new ArrayList<String>(urls), listener).next();
+        new Group(urls, listener).next();
     }
 
     private class Group {
@@ -68,66 +58,36 @@ public class DownLoadImgUtils {
                 finish();
                 return;
             }
-            final String url = urls.get(index);
-            final File target = new File(dir, "img_" + System.currentTimeMillis() + "_" + System.nanoTime()
-                    + "_" + index + suffix(url));
-            index++;
-            if (url == null || url.trim().equals("")) {
-                next();
-                return;
-            }
-            try {
-                OkHttpUtils.getInstance().download(url.trim(), target, new DownLoadListener() {
-                    @Override
-                    public void onResponse(String body) {
-                        paths.add(target.getAbsolutePath());
-                        files.add(target);
-                        next();
-                    }
+            String url = urls.get(index++);
+            // A new name that keeps the picture's own name and extension.
+            final File target = new File(dir, UUID.randomUUID() + "_" + url.substring(url.lastIndexOf('/') + 1));
+            OkHttpUtils.getInstance().download(url, target, new DownLoadListener() {
+                @Override
+                public void onResponse(String body) {
+                    paths.add(target.getAbsolutePath());
+                    files.add(target);
+                    next();
+                }
 
-                    @Override
-                    public void onProgress(int progress) {
-                    }
+                @Override
+                public void onProgress(int progress) {
+                }
 
-                    @Override
-                    public void onFailure(String error) {
-                        lastError = error;
-                        target.delete();
-                        next();
-                    }
-                });
-            } catch (IllegalArgumentException e) {
-                // Not a valid http(s) url.
-                lastError = String.valueOf(e.getMessage());
-                next();
-            }
+                @Override
+                public void onFailure(String error) {
+                    lastError = error;
+                    target.delete();
+                    next();
+                }
+            });
         }
 
         private void finish() {
-            if (listener == null) {
-                return;
-            }
             if (paths.isEmpty()) {
                 listener.error(lastError);
             } else {
                 listener.success(paths, files);
             }
         }
-    }
-
-    private static String suffix(String url) {
-        if (url != null) {
-            String path = url;
-            int q = path.indexOf('?');
-            if (q >= 0) {
-                path = path.substring(0, q);
-            }
-            int dot = path.lastIndexOf('.');
-            int slash = path.lastIndexOf('/');
-            if (dot > slash && path.length() - dot <= 5) {
-                return path.substring(dot);
-            }
-        }
-        return ".jpg";
     }
 }

@@ -2,8 +2,10 @@ package com.yanglucode.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 
-import java.io.File;
+import java.io.IOException;
 
 /**
  * Thumbnails of picture files.
@@ -16,18 +18,13 @@ public class ImageUtils {
      * picture.
      */
     public static Bitmap loadImgThumbnail(String path, int size) {
-        if (path == null || !new File(path).exists()) {
-            return null;
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int longer = Math.max(options.outWidth, options.outHeight);
         int sample = 1;
-        if (size > 0) {
-            while (longer / (sample * 2) >= size) {
-                sample *= 2;
-            }
+        while (longer / (sample * 2) >= size) {
+            sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
@@ -36,11 +33,32 @@ public class ImageUtils {
             return null;
         }
         longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (size > 0 && longer > size) {
+        if (longer > size) {
             float scale = size * 1f / longer;
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
-        return ImageUtil.rotate(bitmap, path);
+        return rotate(bitmap, path);
+    }
+
+    /**
+     * Turns the bitmap by the EXIF orientation of the file it came from.
+     */
+    private static Bitmap rotate(Bitmap bitmap, String path) {
+        int degree = 0;
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            degree = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (IOException ignored) {
+        }
+        if (degree == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }

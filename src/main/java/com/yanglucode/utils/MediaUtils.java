@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -31,27 +32,21 @@ public class MediaUtils {
                 Bitmap bitmap = null;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    if (videoUrl != null && (videoUrl.startsWith("http://") || videoUrl.startsWith("https://"))) {
-                        retriever.setDataSource(videoUrl, new HashMap<String, String>());
-                    } else if (videoUrl != null) {
-                        retriever.setDataSource(videoUrl);
-                    }
+                    retriever.setDataSource(videoUrl, new HashMap<String, String>());
                     bitmap = retriever.getFrameAtTime();
                 } catch (RuntimeException e) {
+                    // The video cannot be read.
                     e.printStackTrace();
-                } finally {
-                    try {
-                        retriever.release();
-                    } catch (Exception ignored) {
-                    }
+                }
+                try {
+                    retriever.release();
+                } catch (IOException ignored) {
                 }
                 final Bitmap result = bitmap;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listener != null) {
-                            listener.onLoadBitmap(result);
-                        }
+                        listener.onLoadBitmap(result);
                     }
                 });
             }

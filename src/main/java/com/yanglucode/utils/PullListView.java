@@ -46,7 +46,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
     private int headerHeight;
     private int state = DONE;
 
-    private LinearLayout footerView;
     private LinearLayout footerContent;
     private ProgressBar footerProgress;
     private TextView footerText;
@@ -78,40 +77,17 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         headerView = new LinearLayout(context);
-        headerView.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout headerContent = new LinearLayout(context);
-        headerContent.setOrientation(LinearLayout.HORIZONTAL);
-        headerContent.setGravity(Gravity.CENTER);
         headerProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        headerProgress.setVisibility(View.GONE);
-        headerContent.addView(headerProgress, new LinearLayout.LayoutParams(dp(20), dp(20)));
         headerText = new TextView(context);
-        headerText.setTextColor(Color.parseColor("#909090"));
-        headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        headerText.setPadding(dp(8), 0, 0, 0);
-        headerText.setText("下拉刷新");
-        headerContent.addView(headerText, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        headerView.addView(headerContent, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, headerHeight));
+        headerView.addView(statusRow(context, headerProgress, headerText, "下拉刷新"),
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, headerHeight));
         setHeaderPadding(-headerHeight);
         addHeaderView(headerView, null, false);
 
-        footerView = new LinearLayout(context);
-        footerView.setOrientation(LinearLayout.VERTICAL);
-        footerContent = new LinearLayout(context);
-        footerContent.setOrientation(LinearLayout.HORIZONTAL);
-        footerContent.setGravity(Gravity.CENTER);
+        LinearLayout footerView = new LinearLayout(context);
         footerProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        footerProgress.setVisibility(View.GONE);
-        footerContent.addView(footerProgress, new LinearLayout.LayoutParams(dp(20), dp(20)));
         footerText = new TextView(context);
-        footerText.setTextColor(Color.parseColor("#909090"));
-        footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        footerText.setPadding(dp(8), 0, 0, 0);
-        footerText.setText("上拉加载更多");
-        footerContent.addView(footerText, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        footerContent = statusRow(context, footerProgress, footerText, "上拉加载更多");
         footerContent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,6 +103,20 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         // appear before the caller sets its adapter.
         super.setAdapter(null);
         super.setOnScrollListener(this);
+    }
+
+    /** A centred row of a hidden small progress bar and a grey text. */
+    private LinearLayout statusRow(Context context, ProgressBar progress, TextView text, String label) {
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER);
+        progress.setVisibility(View.GONE);
+        row.addView(progress, new LinearLayout.LayoutParams(dp(20), dp(20)));
+        text.setTextColor(Color.parseColor("#909090"));
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        text.setPadding(dp(8), 0, 0, 0);
+        text.setText(label);
+        row.addView(text);
+        return row;
     }
 
     /**
@@ -302,10 +292,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         this.scrollState = scrollState;
-        if (scrollState != SCROLL_STATE_IDLE && getLastVisiblePosition() == getCount() - 1
-                && getFirstVisiblePosition() > 0) {
-            startLoadMore();
-        }
     }
 
     @Override

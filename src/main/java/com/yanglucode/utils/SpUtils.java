@@ -22,11 +22,11 @@ public class SpUtils {
     }
 
     public void setToken(String token) {
-        sp.edit().putString("token", token == null ? "" : token).apply();
+        sp.edit().putString("token", token).apply();
     }
 
     public void setUserid(String userid) {
-        sp.edit().putString("userid", userid == null ? "" : userid).apply();
+        sp.edit().putString("userid", userid).apply();
     }
 
     public String getAddress() {
@@ -34,6 +34,6 @@ public class SpUtils {
     }
 
     public void setAddress(String address) {
-        sp.edit().putString("address", address == null ? "" : address).apply();
+        sp.edit().putString("address", address).apply();
     }
 }

@@ -17,16 +17,12 @@ public class TimePickerDialog {
         void time(String time);
     }
 
-    private DatePickerDialog dialog;
-
     public TimePickerDialog(Context context, final TimeCallback callback) {
         Calendar calendar = Calendar.getInstance();
-        dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                if (callback != null) {
-                    callback.time(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth));
-                }
+                callback.time(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dialog.setTitle("选择日期");

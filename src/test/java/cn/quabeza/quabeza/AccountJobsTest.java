@@ -1,15 +1,12 @@
 package cn.quabeza.quabeza;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.yanglucode.utils.SpUtils;
@@ -22,10 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -38,7 +34,6 @@ import cn.quabeza.quabeza.Activity.SheZhiActivity;
 import cn.quabeza.quabeza.manage.MyApplication;
 import server.Store;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -59,7 +54,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
         Activity login = next(main);
         click(login, R.id.forget_password);
-        assertEquals(FindPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        started(login, FindPasswordActivity.class);
         type(login, R.id.phone, "13800000002");
         type(login, R.id.password, "123456");
         click(login, R.id.login);
@@ -74,6 +69,50 @@ public class AccountJobsTest extends AppTestBase {
         click(back, R.id.tab_me);
         waitFor(() -> "小林".equals(text(back, R.id.username)));
     }
+
+    /** J22: logged in, 我的 shows the name, phone, avatar and real-name badge from getUserInfo. */
+    @Test
+    public void meHeader() throws Exception {
+        login("13800000001");
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tab_me);
+        waitFor(() -> "周建国".equals(text(main, R.id.username)));
+        assertEquals("13800000001", text(main, R.id.user_phone));
+        ImageView badge = main.findViewById(R.id.realname_img);
+        assertEquals(R.mipmap.realname, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        ImageView head = main.findViewById(R.id.myhead);
+        waitFor(() -> head.getDrawable() instanceof BitmapDrawable && shadowOf(head.getDrawable()).getCreatedFromResId() == -1);
+    }
+
+    /** J23: settings change the nickname and the phone through EditInfoActivity, and the sex. */
+    @Test
+    public void settingsProfile() throws Exception {
+        Store.User user = newUser("13900000031");
+        Activity settings = settings(start(MainActivity.class, null));
+        waitFor(() -> "用户31".equals(text(settings, R.id.name_txt)));
+        Activity edit = edit(settings, R.id.name, "");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        save(settings, edit, "新昵称");
+        assertEquals("新昵称", text(settings, R.id.name_txt));
+        edit = edit(settings, R.id.phone, "12345");
+        assertEquals("输入正确的电话号码", ShadowToast.getTextOfLatestToast());
+        save(settings, edit, "13900000032");
+        assertEquals("13900000032", text(settings, R.id.phone_txt));
+        click(settings, R.id.sex);
+        popupView(R.id.woman).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return "2".equals(user.sex);
+            }
+        });
+        assertEquals("女", text(settings, R.id.sex_txt));
+        synchronized (server.store()) {
+            assertEquals("新昵称", user.nickname);
+            assertEquals("13900000032", user.mobile);
+        }
+    }
+
+    // Rules, branches and error paths of the jobs above.
 
     /** J21: empty fields, an invalid phone number and a wrong password keep the user logged out. */
     @Test
@@ -152,48 +191,6 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    /** J22: logged in, 我的 shows the name, phone, avatar and real-name badge from getUserInfo. */
-    @Test
-    public void meHeader() throws Exception {
-        login("13800000001");
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tab_me);
-        waitFor(() -> "周建国".equals(text(main, R.id.username)));
-        assertEquals("13800000001", text(main, R.id.user_phone));
-        ImageView badge = main.findViewById(R.id.realname_img);
-        assertEquals(R.mipmap.realname, shadowOf(badge.getDrawable()).getCreatedFromResId());
-        ImageView head = main.findViewById(R.id.myhead);
-        waitFor(() -> head.getDrawable() instanceof BitmapDrawable && shadowOf(head.getDrawable()).getCreatedFromResId() == -1);
-    }
-
-    /** J23: settings change the nickname and the phone through EditInfoActivity, and the sex. */
-    @Test
-    public void settingsProfile() throws Exception {
-        Store.User user = newUser("13900000031");
-        Activity settings = settings(start(MainActivity.class, null));
-        waitFor(() -> "用户31".equals(text(settings, R.id.name_txt)));
-        Activity edit = edit(settings, R.id.name, "");
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        save(settings, edit, "新昵称");
-        assertEquals("新昵称", text(settings, R.id.name_txt));
-        edit = edit(settings, R.id.phone, "12345");
-        assertEquals("输入正确的电话号码", ShadowToast.getTextOfLatestToast());
-        save(settings, edit, "13900000032");
-        assertEquals("13900000032", text(settings, R.id.phone_txt));
-        click(settings, R.id.sex);
-        popupView(R.id.woman).performClick();
-        waitFor(() -> {
-            synchronized (server.store()) {
-                return "2".equals(user.sex);
-            }
-        });
-        assertEquals("女", text(settings, R.id.sex_txt));
-        synchronized (server.store()) {
-            assertEquals("新昵称", user.nickname);
-            assertEquals("13900000032", user.mobile);
-        }
-    }
-
     /** J23: the avatar from the album and from the camera, each through the crop step, is uploaded. */
     @Test
     public void settingsAvatar() throws Exception {
@@ -236,9 +233,7 @@ public class AccountJobsTest extends AppTestBase {
             assertEquals("654321", user.password);
         }
         click(settings, R.id.unlogin);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        confirm();
         assertEquals("", SpUtils.getInstance(settings).getToken());
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
@@ -250,36 +245,9 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("登录/注册", text(again, R.id.username));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static Intent platformIntent(Activity login, int button) {
         click(login, button);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String smsCode(String mobile) {
-        synchronized (server.store()) {
-            return server.store().sms.get(mobile).code;
-        }
-    }
-
-    /** A user of this test only, with password 123456, logged in. */
-    private static Store.User newUser(String mobile) throws Exception {
-        Store.User user = new Store.User();
-        synchronized (server.store()) {
-            user.id = server.store().newId();
-            user.mobile = mobile;
-            user.password = "123456";
-            user.nickname = "用户" + mobile.substring(9);
-            server.store().users.add(user);
-        }
-        login(mobile);
-        return user;
+        return started(login, BindPhoneActivity.class);
     }
 
     private static Activity settings(MainActivity home) {
@@ -332,10 +300,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static void write(Intent intent, byte[] data) throws IOException {
-        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
-        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
-            out.write(data);
-        }
+        Files.write(Paths.get(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class).getPath()), data);
     }
 
     private static String uploadedAvatar(Store.User user, String before) throws IOException {
@@ -352,11 +317,5 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(300, picture.getWidth());
         assertEquals(300, picture.getHeight());
         return name;
-    }
-
-    private static byte[] jpeg(int width, int height) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        return out.toByteArray();
     }
 }

@@ -1,8 +1,17 @@
 package cn.quabeza.quabeza;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yanglucode.network.BaseListener;
@@ -16,48 +25,49 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.BindException;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
+import cn.quabeza.quabeza.Activity.MainActivity;
 import cn.quabeza.quabeza.manage.MyApplication;
 import cn.quabeza.quabeza.manage.UrlManager;
 import server.Server;
+import server.Store;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the server replacement on the address the app's base_url names, and waits for the
- * replies that come back on the main looper.
+ * Starts the server replacement on the address the app's base_url names, waits for the replies
+ * that come back on the main looper, and holds the steps several job tests take.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static Server server;
 
-    /** Starts the server, waiting while another test run on this machine holds the port. */
     @BeforeClass
     public static void startServer() throws Exception {
-        for (long end = System.currentTimeMillis() + 900000; server == null; Thread.sleep(200)) {
-            try {
-                server = Server.start(8765);
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-            }
-        }
+        server = Server.start(8765);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        server = null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -82,13 +92,10 @@ public abstract class AppTestBase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Logs in a seeded user through the login endpoint and stores the token as the app does. */
-    protected static void login(String mobile) throws Exception {
+    /** Posts a form through the app's OkHttpUtils and waits for the reply body. */
+    protected static String post(String url, Map<String, String> params) {
         final String[] body = new String[1];
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
-        params.put("password", "123456");
-        OkHttpUtils.getInstance().post(UrlManager.getInstance().login(), params, new BaseListener() {
+        OkHttpUtils.getInstance().post(url, params, new BaseListener() {
             @Override
             public void onResponse(String b) {
                 body[0] = b;
@@ -100,19 +107,47 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> body[0] != null);
-        String token = new JSONObject(body[0]).getJSONObject("data").getString("token");
+        return body[0];
+    }
+
+    /** Logs in a seeded user through the login endpoint and stores the token as the app does. */
+    protected static void login(String mobile) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("password", "123456");
+        String token = new JSONObject(post(UrlManager.getInstance().login(), params)).getJSONObject("data").getString("token");
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
         MyApplication.token = token;
     }
 
+    /** A user of this test only, with password 123456, logged in. */
+    protected static Store.User newUser(String mobile) throws Exception {
+        Store.User user = new Store.User();
+        synchronized (server.store()) {
+            user.id = server.store().newId();
+            user.mobile = mobile;
+            user.password = "123456";
+            user.nickname = "用户" + mobile.substring(9);
+            server.store().users.add(user);
+        }
+        login(mobile);
+        return user;
+    }
+
+    /** The SMS code the server sent to this number. */
+    protected static String smsCode(String mobile) {
+        synchronized (server.store()) {
+            return server.store().sms.get(mobile).code;
+        }
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The next activity that the screen started, created and shown. */
     protected static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextIntent(from);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -122,13 +157,124 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The intent of the next activity that the screen started, which must be of this type. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = nextIntent(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits until the screen has started an activity of the app (not a system request) and takes its intent. */
+    private static Intent nextIntent(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen that an entry of the 我的 tab opens. */
+    protected static Activity fromMe(int item) {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tab_me);
+        click(main, item);
+        return next(main);
+    }
+
+    protected static <T extends Fragment> T fragment(Activity host, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.findViewById(id), text);
+    }
+
+    protected static void type(View field, String text) {
+        ((TextView) field).setText(text);
     }
 
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the latest dialog. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The adapter of a list's rows, without the header and footer of a PullListView; null before any data. */
+    protected static ListAdapter adapter(Activity activity, int list) {
+        ListAdapter a = ((ListView) activity.findViewById(list)).getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** Row i of a list, made by its adapter. */
+    protected static View row(Activity activity, int list, int i) {
+        return adapter(activity, list).getView(i, null, (ViewGroup) activity.findViewById(list));
+    }
+
+    /** The text of the view id in each row of a list; null where a row has no such view. */
+    protected static List<String> rows(Activity activity, int list, int id) {
+        ListAdapter adapter = adapter(activity, list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            TextView view = row(activity, list, i).findViewById(id);
+            out.add(view == null ? null : view.getText().toString());
+        }
+        return out;
+    }
+
+    /** The rows with this id that a list has laid out, once there are count of them. */
+    protected static List<View> shownRows(ListView list, int rowId, int count) {
+        List<View> rows = new ArrayList<>();
+        waitFor(() -> {
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).getId() == rowId) {
+                    rows.add(list.getChildAt(i));
+                }
+            }
+            return rows.size() == count;
+        });
+        return rows;
+    }
+
+    /** The 加载更多 button in the footer of a PullListView. */
+    protected static View footer(Activity activity, int list) {
+        ListView view = activity.findViewById(list);
+        HeaderViewListAdapter a = (HeaderViewListAdapter) view.getAdapter();
+        return ((ViewGroup) a.getView(a.getCount() - 1, null, view)).getChildAt(0);
+    }
+
+    protected static byte[] jpeg(int width, int height) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** Writes a small picture to the file, as a camera or the gallery would. */
+    protected static void picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), jpeg(40, 30));
+    }
+
+    /** Puts n pictures in the folder whose pictures SelectImageActivity lists. */
+    protected static void pictures(int n) throws IOException {
+        for (int i = 0; i < n; i++) {
+            picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "p" + i + ".jpg"));
+        }
     }
 }

@@ -6,10 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +22,6 @@ import cn.quabeza.quabeza.Activity.DeadBeatDetailActivity;
 import cn.quabeza.quabeza.Activity.LaywerDetailActivity;
 import cn.quabeza.quabeza.Activity.MainActivity;
 import cn.quabeza.quabeza.Activity.SearchResultDBActivity;
-import com.yanglucode.network.BaseListener;
-import com.yanglucode.network.OkHttpUtils;
 import com.yanglucode.ui.WebActivity;
 import com.yanglucode.utils.SpUtils;
 import server.Store;
@@ -43,7 +39,7 @@ public class DeadbeatJobsTest extends AppTestBase {
     @Test
     public void searchByName() {
         MainActivity main = searchTab();
-        ((EditText) main.findViewById(R.id.name_edit)).setText("李");
+        type(main, R.id.name_edit, "李");
         click(main, R.id.deadbeat_search);
         Activity result = next(main);
         assertEquals("老赖榜单", text(result, R.id.nav_title));
@@ -96,52 +92,41 @@ public class DeadbeatJobsTest extends AppTestBase {
 
     /** J18: 委托协议 opens the agreement page 1692; 微信客服 shows the WeChat dialog. */
     @Test
-    public void agreementAndWechat() {
+    public void agreementAndWechat() throws Exception {
         MainActivity main = searchTab();
         click(main, R.id.weituo_xieyi);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity web = next(main);
         assertTrue(web instanceof WebActivity);
         assertEquals("协议详情", text(web, R.id.nav_title));
         WebView page = web.findViewById(R.id.web_view);
         assertEquals("http://127.0.0.1:8765/article/1692.html", shadowOf(page).getLastLoadedUrl());
-        final String[] html = new String[1];
-        OkHttpUtils.getInstance().get(shadowOf(page).getLastLoadedUrl(), new BaseListener() {
-            @Override
-            public void onResponse(String body) {
-                html[0] = body;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                html[0] = msg;
-            }
-        });
-        waitFor(() -> html[0] != null);
-        assertTrue(html[0], html[0].contains("<h3>委托协议</h3>"));
+        String html = new String(new URL(shadowOf(page).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h3>委托协议</h3>"));
         click(main, R.id.wx);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("微信客服"));
     }
 
+    // Rules, branches and error paths of the jobs above.
+
     /** J15: an empty name asks for it; the tab searches by name alone; an ID given narrows the search. */
     @Test
     public void searchModes() {
         MainActivity main = searchTab();
-        ((EditText) main.findViewById(R.id.name_edit)).setText("  ");
-        ((EditText) main.findViewById(R.id.card_edit)).setText("440104199002024567");
+        type(main, R.id.name_edit, "  ");
+        type(main, R.id.card_edit, "440104199002024567");
         click(main, R.id.deadbeat_search);
         assertEquals("请完善查询条件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         click(main, R.id.search_style_select);
         assertEquals("模糊条件", text(main, R.id.search_style));
         assertEquals(View.GONE, main.findViewById(R.id.add_line).getVisibility());
-        ((EditText) main.findViewById(R.id.name_edit)).setText("某");
+        type(main, R.id.name_edit, "某");
         click(main, R.id.deadbeat_search);
         Activity all = next(main);
         assertEquals("", all.getIntent().getStringExtra("number"));
-        assertEquals(5, adapter(all).getCount());
+        assertEquals(5, adapter(all, R.id.list).getCount());
         SearchResultDBActivity.toMe(main, "某", "440104199002024567");
         List<View> rows = rows(next(main), 1);
         assertEquals("1|孙某|440104199002024567|广东省", row(rows.get(0)));
@@ -170,19 +155,19 @@ public class DeadbeatJobsTest extends AppTestBase {
             MainActivity main = searchTab();
             click(main, R.id.loca_deadbeat);
             SearchResultDBActivity list = (SearchResultDBActivity) next(main);
-            waitFor(() -> adapter(list).getCount() == 15);
-            footer(list).performClick();
-            waitFor(() -> adapter(list).getCount() == 17);
-            assertEquals("测试16", ((TextView) adapter(list).getView(16, null, null).findViewById(R.id.name)).getText().toString());
+            waitFor(() -> adapter(list, R.id.list).getCount() == 15);
+            footer(list, R.id.list).performClick();
+            waitFor(() -> adapter(list, R.id.list).getCount() == 17);
+            assertEquals("测试16", text(row(list, R.id.list, 16), R.id.name));
             list.onRefresh();
-            waitFor(() -> adapter(list).getCount() == 15);
+            waitFor(() -> adapter(list, R.id.list).getCount() == 15);
             SearchResultDBActivity.toMe(main, "测试", "");
             SearchResultDBActivity search = (SearchResultDBActivity) next(main);
-            waitFor(() -> adapter(search).getCount() == 17);
-            assertEquals(View.GONE, footer(search).getVisibility());
+            waitFor(() -> adapter(search, R.id.list).getCount() == 17);
+            assertEquals(View.GONE, footer(search, R.id.list).getVisibility());
             search.onLoadMore();
             shadowOf(getMainLooper()).idle();
-            assertEquals(17, adapter(search).getCount());
+            assertEquals(17, adapter(search, R.id.list).getCount());
         } finally {
             synchronized (server.store()) {
                 server.store().deadbeats.removeIf(d -> d.id.startsWith("90"));
@@ -220,7 +205,7 @@ public class DeadbeatJobsTest extends AppTestBase {
 
     private static Activity openDetail(String name) {
         MainActivity main = searchTab();
-        ((EditText) main.findViewById(R.id.name_edit)).setText(name);
+        type(main, R.id.name_edit, name);
         click(main, R.id.deadbeat_search);
         Activity result = next(main);
         rows(result, 1).get(0).performClick();
@@ -230,36 +215,14 @@ public class DeadbeatJobsTest extends AppTestBase {
         return detail;
     }
 
-    private static ListAdapter adapter(Activity activity) {
-        return ((HeaderViewListAdapter) ((ListView) activity.findViewById(R.id.list)).getAdapter()).getWrappedAdapter();
-    }
-
-    private static View footer(Activity activity) {
-        ListView list = activity.findViewById(R.id.list);
-        HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
-        return ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
-    }
-
-    private static List<View> rows(Activity activity, int count) {
-        ListView list = activity.findViewById(R.id.list);
-        List<View> rows = new ArrayList<>();
-        waitFor(() -> {
-            rows.clear();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).getId() == R.id.deadbeat_ll) {
-                    rows.add(list.getChildAt(i));
-                }
-            }
-            return rows.size() == count;
-        });
-        return rows;
+    /** The deadbeat rows that the result list shows, once there are count of them. */
+    private static List<View> rows(Activity result, int count) {
+        return shownRows(result.findViewById(R.id.list), R.id.deadbeat_ll, count);
     }
 
     private static String row(View row) {
-        String address = ((TextView) row.findViewById(R.id.address)).getText().toString();
-        return ((TextView) row.findViewById(R.id.count)).getText() + "|" + ((TextView) row.findViewById(R.id.name)).getText()
-                + "|" + ((TextView) row.findViewById(R.id.number)).getText() + "|"
-                + (row.findViewById(R.id.address).getVisibility() == View.VISIBLE ? address : "");
+        return text(row, R.id.count) + "|" + text(row, R.id.name) + "|" + text(row, R.id.number) + "|"
+                + (row.findViewById(R.id.address).getVisibility() == View.VISIBLE ? text(row, R.id.address) : "");
     }
 
     private static List<String> texts(View view) {

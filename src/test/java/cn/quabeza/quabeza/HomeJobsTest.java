@@ -16,11 +16,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -114,14 +110,14 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        type(main.findViewById(R.id.search_content), "浙A");
+        type(main, R.id.search_content, "浙A");
         click(main, R.id.search_pic);
         SearchResultActivity result = (SearchResultActivity) next(main);
         waitFor(() -> rows(result).equals(Arrays.asList("钱某")));
         row(result, 0).findViewById(R.id.reward_ll).performClick();
         assertEquals("1005", started(result, RewardDetailCarActivity.class).getStringExtra("id"));
 
-        type(main.findViewById(R.id.search_content), "没有这个人");
+        type(main, R.id.search_content, "没有这个人");
         click(main, R.id.search_pic);
         SearchResultActivity none = (SearchResultActivity) next(main);
         waitFor(() -> none.findViewById(R.id.message_txt).getVisibility() == View.VISIBLE);
@@ -237,7 +233,7 @@ public class HomeJobsTest extends AppTestBase {
         click(list, R.id.reward_car);
         waitFor(() -> rows(list).equals(names("car")));
         click(list, R.id.reward_live);
-        waitFor(() -> rows(list, R.id.reward_code).equals(sceneCodes()));
+        waitFor(() -> rows(list, R.id.list, R.id.reward_code).equals(sceneCodes()));
         row(list, 0).findViewById(R.id.reward_ll).performClick();
         assertEquals(scenes().get(0).id, started(list, RewardDetailLiveActivity.class).getStringExtra("id"));
 
@@ -245,53 +241,10 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.findViewById(R.id.search_ll).getVisibility());
         click(list, R.id.search_pic);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        type(list.findViewById(R.id.search_content), "王");
+        type(list, R.id.search_content, "王");
         click(list, R.id.search_pic);
         SearchResultActivity result = (SearchResultActivity) next(list);
         waitFor(() -> rows(result).equals(Arrays.asList("王某某")));
-    }
-
-    /** J8: a list shows fifteen rows a page, and loading more appends the next page. */
-    @Test
-    public void rewardListPages() {
-        List<Store.Task> added = new ArrayList<>();
-        for (int i = 0; i < 16; i++) {
-            added.add(addTask("分页" + i, String.valueOf(1700000000 + i)));
-        }
-        try {
-            RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 0));
-            waitFor(() -> rows(list).size() == 15);
-            ListView view = list.findViewById(R.id.list);
-            View footer = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
-            ((ViewGroup) footer).getChildAt(0).performClick();
-            waitFor(() -> rows(list).equals(names("person")));
-        } finally {
-            for (Store.Task t : added) {
-                removeTask(t);
-            }
-        }
-    }
-
-    /** J8: a row's star follows and unfollows its reward or scene in the store and the list shows it. */
-    @Test
-    public void favouriteTogglesFromListRows() throws Exception {
-        login("13800000002");
-        RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 2));
-        waitFor(() -> rows(list).size() > 0);
-        row(list, 0).findViewById(R.id.collect_img).performClick();
-        waitForToast("关注");
-        waitFor(() -> star(row(list, 0)) == R.mipmap.xing1);
-        assertTrue(followed("task", published("car").get(0).id));
-        row(list, 0).findViewById(R.id.collect_img).performClick();
-        waitForToast("取消关注");
-        waitFor(() -> star(row(list, 0)) == R.mipmap.xing3);
-        assertFalse(followed("task", published("car").get(0).id));
-
-        click(list, R.id.reward_live);
-        waitFor(() -> rows(list, R.id.reward_code).equals(sceneCodes()));
-        row(list, 0).findViewById(R.id.collect_img).performClick();
-        waitFor(() -> star(row(list, 0)) == R.mipmap.xing1);
-        assertTrue(followed("scene", scenes().get(0).id));
     }
 
     /** J9: a person row opens its detail from the store; the picture previews; 举报 reports that task. */
@@ -343,7 +296,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(ReportActivity.T_CAR, report.getStringExtra("type"));
     }
 
-    /** J11: a scene row opens its detail: text, pictures, video, the follow star and the view count. */
+    /** J11: a scene row's star follows it; the row opens its detail: text, pictures, video, the star and the view count. */
     @Test
     public void sceneDetailShowsPicturesVideoAndStar() throws Exception {
         login("13800000001");
@@ -353,9 +306,10 @@ public class HomeJobsTest extends AppTestBase {
         }
         try {
             RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 3));
-            waitFor(() -> rows(list, R.id.reward_code).equals(sceneCodes()));
+            waitFor(() -> rows(list, R.id.list, R.id.reward_code).equals(sceneCodes()));
             row(list, 0).findViewById(R.id.collect_img).performClick();
             waitFor(() -> star(row(list, 0)) == R.mipmap.xing1);
+            assertTrue(followed("scene", scene.id));
             row(list, 0).findViewById(R.id.reward_ll).performClick();
             RewardDetailLiveActivity detail = (RewardDetailLiveActivity) next(list);
             waitFor(() -> text(detail, R.id.reward_code).equals("悬赏编号:" + scene.task_id));
@@ -373,8 +327,42 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    // Rules, branches and error paths of the jobs above.
+
+    /** J8: a list shows fifteen rows a page, and loading more appends the next page. */
+    @Test
+    public void rewardListPages() {
+        List<Store.Task> added = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            added.add(addTask("分页" + i, String.valueOf(1700000000 + i)));
+        }
+        try {
+            RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 0));
+            waitFor(() -> rows(list).size() == 15);
+            footer(list, R.id.list).performClick();
+            waitFor(() -> rows(list).equals(names("person")));
+        } finally {
+            for (Store.Task t : added) {
+                removeTask(t);
+            }
+        }
+    }
+
+    /** J8: a row's star follows and unfollows its reward in the store and the list shows it (scenes: J11). */
+    @Test
+    public void favouriteTogglesFromListRows() throws Exception {
+        login("13800000002");
+        RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 2));
+        waitFor(() -> rows(list).size() > 0);
+        row(list, 0).findViewById(R.id.collect_img).performClick();
+        waitForToast("关注");
+        waitFor(() -> star(row(list, 0)) == R.mipmap.xing1);
+        assertTrue(followed("task", published("car").get(0).id));
+        row(list, 0).findViewById(R.id.collect_img).performClick();
+        waitForToast("取消关注");
+        waitFor(() -> star(row(list, 0)) == R.mipmap.xing3);
+        assertFalse(followed("task", published("car").get(0).id));
+
     }
 
     private static int star(View root) {
@@ -387,33 +375,17 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    private static void type(View field, String text) {
-        ((EditText) field).setText(text);
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+    /** The list of a search result or a reward list screen. */
+    private static int list(Activity screen) {
+        return screen instanceof SearchResultActivity ? R.id.search_result_list : R.id.list;
     }
 
     private static View row(Activity screen, int i) {
-        ListView list = screen.findViewById(screen instanceof SearchResultActivity ? R.id.search_result_list : R.id.list);
-        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        return adapter == null || i >= adapter.getCount() ? null : adapter.getView(i, null, list);
+        return row(screen, list(screen), i);
     }
 
     private static List<String> rows(Activity screen) {
-        return rows(screen, R.id.title);
-    }
-
-    private static List<String> rows(Activity screen, int id) {
-        List<String> out = new ArrayList<>();
-        for (View row; (row = row(screen, out.size())) != null; ) {
-            TextView view = row.findViewById(id);
-            out.add(view == null ? null : view.getText().toString());
-        }
-        return out;
+        return rows(screen, list(screen), R.id.title);
     }
 
     private static View feedRow(RecyclerView feed, int position) {

@@ -3,21 +3,17 @@ package cn.quabeza.quabeza;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.yanglucode.network.BaseListener;
-import com.yanglucode.network.OkHttpUtils;
 import com.yanglucode.utils.ClearMemoryUtils;
+import com.yanglucode.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +36,6 @@ import cn.quabeza.quabeza.Activity.BankCardAddOneActivity;
 import cn.quabeza.quabeza.Activity.BankCardAddThreeActivity;
 import cn.quabeza.quabeza.Activity.BankCardAddTwoActivity;
 import cn.quabeza.quabeza.Activity.LawyerListActivity;
-import cn.quabeza.quabeza.Activity.MainActivity;
 import cn.quabeza.quabeza.Activity.MyFollowListActivity;
 import cn.quabeza.quabeza.Activity.MyNewsActivity;
 import cn.quabeza.quabeza.Activity.OtherActivity;
@@ -59,13 +53,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MeJobsTest extends AppTestBase {
 
+    /** J26: 银行卡 shows the card row and the add row; the three add steps carry the card on, with the code countdown. */
+    @Test
+    public void bankCards() {
+        Activity cards = fromMe(R.id.bank_card);
+        RecyclerView list = ((RefreshRecyclerView) cards.findViewById(R.id.refresh_back_card)).getRecyclerView();
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("工商银行", text(list.getChildAt(0), R.id.tv_name_item_bank_card));
+        assertEquals("储蓄卡", text(list.getChildAt(0), R.id.tv_type_item_bank_card));
+        assertEquals("7907", text(list.getChildAt(0), R.id.tv_card_num2_bank_card));
+        assertEquals("+ 添加银行卡", ((TextView) list.getChildAt(1)).getText().toString());
+        list.getChildAt(1).performClick();
+        Activity one = next(cards);
+        assertTrue(one instanceof BankCardAddOneActivity);
+        type(one, R.id.et_name_one_bc, "周建国");
+        type(one, R.id.et_card_one_bc, "6222020200112233");
+        click(one, R.id.tv_next_one_bc);
+        Activity two = next(one);
+        assertTrue(two instanceof BankCardAddTwoActivity);
+        click(two, R.id.code_two_bc);
+        assertEquals("29s", text(two, R.id.code_two_bc));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("26s", text(two, R.id.code_two_bc));
+        click(two, R.id.code_two_bc);
+        assertEquals("26s", text(two, R.id.code_two_bc));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(27));
+        assertEquals("验证码", text(two, R.id.code_two_bc));
+        type(two, R.id.et_phone_two_bc, "13800000001");
+        type(two, R.id.et_code_two_bc, "123456");
+        click(two, R.id.tv_next_two_bc);
+        Intent intent = started(two, BankCardAddThreeActivity.class);
+        assertEquals("周建国|6222020200112233|13800000001|123456", intent.getStringExtra("name") + "|"
+                + intent.getStringExtra("card") + "|" + intent.getStringExtra("phone") + "|" + intent.getStringExtra("code"));
+        Activity three = start(BankCardAddThreeActivity.class, intent);
+        type(three, R.id.et_pwd_three_bc, "123456");
+        type(three, R.id.et_pwd1_three_bc, "123456");
+        click(three, R.id.tv_next_three_bc);
+        assertEquals("银行卡", text(three, R.id.nav_title));
+        assertFalse(three.isFinishing());
+    }
+
     /** J29: 我的关注 lists the followed rewards, scenes and deadbeats, one tab each; the star unfollows. */
     @Test
     public void myFollows() throws Exception {
         login("13800000001");
-        follow("model", "task", "id", "1002");
-        follow("model", "scene", "id", "2002");
-        follow("model", "deadbeat", "id", "3003");
+        follow("task", "1002");
+        follow("scene", "2002");
+        follow("deadbeat", "3003");
         Activity follows = fromMe(R.id.My_follow);
         assertTrue(follows instanceof MyFollowListActivity);
         String task, scene;
@@ -80,24 +114,12 @@ public class MeJobsTest extends AppTestBase {
         assertEquals(View.GONE, follows.findViewById(R.id.followList).getVisibility());
         assertEquals(List.of("李某"), rows(follows, R.id.list, R.id.name));
         click(follows, R.id.reward);
-        adapter(follows, R.id.followList).getView(0, null, null).findViewById(R.id.collect_img).performClick();
+        row(follows, R.id.followList, 0).findViewById(R.id.collect_img).performClick();
         waitForToast("取消关注");
         waitFor(() -> "暂无关注悬赏内容".equals(text(follows, R.id.message_txt)));
         synchronized (server.store()) {
             assertFalse(server.store().isFavorite("1", "task", "1002"));
         }
-    }
-
-    /** J29: logged out 我的关注 asks for a login; an empty tab says so. */
-    @Test
-    public void myFollowsRules() throws Exception {
-        Activity out = start(MyFollowListActivity.class, null);
-        assertEquals("登录后查看关注内容", text(out, R.id.message_txt));
-        login("13800000002");
-        Activity follows = start(MyFollowListActivity.class, null);
-        waitFor(() -> "暂无关注悬赏内容".equals(text(follows, R.id.message_txt)));
-        click(follows, R.id.deadbeat);
-        assertEquals("暂无关注老赖内容", text(follows, R.id.message_txt));
     }
 
     /** J30: 我的消息 shows the latest 15 messages oldest first; a sent one (addMyNews) comes last, on the right. */
@@ -139,26 +161,6 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J30: no messages shows 暂无数据; empty text gives 内容不能为空; logged out the screen asks for a login and sending gives 请先登录. */
-    @Test
-    public void myNewsRules() throws Exception {
-        Activity out = start(MyNewsActivity.class, null);
-        assertEquals("登录后查看消息", text(out, R.id.message_txt));
-        type(out, R.id.input_my_follow, "你好");
-        click(out, R.id.send_my_follow);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        login("13800000002");
-        Activity news = start(MyNewsActivity.class, null);
-        waitFor(() -> news.findViewById(R.id.message_txt).getVisibility() == View.VISIBLE);
-        assertEquals("暂无数据", text(news, R.id.message_txt));
-        type(news, R.id.input_my_follow, "   ");
-        click(news, R.id.send_my_follow);
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        synchronized (server.store()) {
-            assertTrue(server.store().news.stream().noneMatch(n -> n.user_id.equals("2")));
-        }
-    }
-
     /** J31: 律师答疑 lists the questions newest first; a row shows its replies and takes the asker's reply; 发起提问 asks. */
     @Test
     public void lawyerAnswers() throws Exception {
@@ -172,11 +174,10 @@ public class MeJobsTest extends AppTestBase {
         }
         waitFor(() -> questions(lawyers).size() == Math.min(15, count));
         assertEquals("被执行人名下没有财产，案件终结本次执行后还能恢复吗？", questions(lawyers).get(0));
-        ListAdapter adapter = adapter(lawyers, R.id.answerList);
-        View first = adapter.getView(questions(lawyers).indexOf("判决生效后对方一直不还钱，我应该怎么申请强制执行？"), null, null);
+        View first = row(lawyers, R.id.answerList, questions(lawyers).indexOf("判决生效后对方一直不还钱，我应该怎么申请强制执行？"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.answer).getVisibility());
         assertTrue(text(first, R.id.answer).startsWith("能提供最好"));
-        assertEquals(View.GONE, adapter.getView(0, null, null).findViewById(R.id.answer).getVisibility());
+        assertEquals(View.GONE, row(lawyers, R.id.answerList, 0).findViewById(R.id.answer).getVisibility());
         first.findViewById(R.id.answer_ll).performClick();
         Activity detail = next(lawyers);
         assertTrue(detail instanceof AnsweDetailActivity);
@@ -203,6 +204,99 @@ public class MeJobsTest extends AppTestBase {
             Store.Question q = server.store().questions.get(server.store().questions.size() - 1);
             assertEquals("对方转移财产怎么办？", q.content);
             assertEquals("2", q.user_id);
+        }
+    }
+
+    /** J32: 更多: 联系客服 dialog, 常见问题 → a question's page, 关于, 检查更新. */
+    @Test
+    public void more() {
+        Activity more = fromMe(R.id.other);
+        assertTrue(more instanceof OtherActivity);
+        click(more, R.id.contact);
+        assertEquals("客服电话：0000-5550123", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(more, R.id.update);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("检查更新", text(more, R.id.updateapp));
+        click(more, R.id.updateapp);
+        click(more, R.id.problem);
+        Activity problems = next(more);
+        assertTrue(problems instanceof ProblemActivity);
+        RecyclerView list = problems.findViewById(R.id.problem_list);
+        int count;
+        String second;
+        synchronized (server.store()) {
+            count = server.store().help.size();
+            second = server.store().help.get(1).description;
+        }
+        waitFor(() -> list.getChildCount() == count);
+        assertEquals("2", text(list.getChildAt(1), R.id.number));
+        assertEquals(second, text(list.getChildAt(1), R.id.text));
+        list.getChildAt(1).performClick();
+        assertPage(problems, "问题详情", "help/2.html");
+        click(more, R.id.about);
+        assertPage(more, "关于", "article/1694.html");
+    }
+
+    /** J33: WeChat's callback screen, declared exported, opens with its layout. */
+    @Test
+    public void weChatCallback() throws Exception {
+        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).exported);
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().setComponent(name)).setup().get();
+        ViewGroup content = entry.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof LinearLayout);
+        assertEquals(0, ((ViewGroup) content.getChildAt(0)).getChildCount());
+    }
+
+    // Rules, branches and error paths of the jobs above.
+
+    /** J26: each add step names its first empty field; step three tells passwords that differ. */
+    @Test
+    public void bankCardChecks() {
+        Activity one = start(BankCardAddOneActivity.class, null);
+        String[] toasts = {"请输入持卡人姓名", "请输入卡号"};
+        check(one, R.id.tv_next_one_bc, toasts, R.id.et_name_one_bc, R.id.et_card_one_bc);
+        Activity two = start(BankCardAddTwoActivity.class, null);
+        check(two, R.id.tv_next_two_bc, new String[]{"请输入手机号", "请输入验证码"}, R.id.et_phone_two_bc, R.id.et_code_two_bc);
+        Activity three = start(BankCardAddThreeActivity.class, null);
+        check(three, R.id.tv_next_three_bc, new String[]{"请输入支付密码", "请再次输入支付密码"}, R.id.et_pwd_three_bc, R.id.et_pwd1_three_bc);
+        type(three, R.id.et_pwd_three_bc, "123456");
+        type(three, R.id.et_pwd1_three_bc, "654321");
+        click(three, R.id.tv_next_three_bc);
+        assertEquals("两次输入的密码不同", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J29: logged out 我的关注 asks for a login; an empty tab says so. */
+    @Test
+    public void myFollowsRules() throws Exception {
+        Activity out = start(MyFollowListActivity.class, null);
+        assertEquals("登录后查看关注内容", text(out, R.id.message_txt));
+        login("13800000002");
+        Activity follows = start(MyFollowListActivity.class, null);
+        waitFor(() -> "暂无关注悬赏内容".equals(text(follows, R.id.message_txt)));
+        click(follows, R.id.deadbeat);
+        assertEquals("暂无关注老赖内容", text(follows, R.id.message_txt));
+    }
+
+    /** J30: no messages shows 暂无数据; empty text gives 内容不能为空; logged out the screen asks for a login and sending gives 请先登录. */
+    @Test
+    public void myNewsRules() throws Exception {
+        Activity out = start(MyNewsActivity.class, null);
+        assertEquals("登录后查看消息", text(out, R.id.message_txt));
+        type(out, R.id.input_my_follow, "你好");
+        click(out, R.id.send_my_follow);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        login("13800000002");
+        Activity news = start(MyNewsActivity.class, null);
+        waitFor(() -> news.findViewById(R.id.message_txt).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", text(news, R.id.message_txt));
+        type(news, R.id.input_my_follow, "   ");
+        click(news, R.id.send_my_follow);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertTrue(server.store().news.stream().noneMatch(n -> n.user_id.equals("2")));
         }
     }
 
@@ -238,13 +332,13 @@ public class MeJobsTest extends AppTestBase {
         click(lawyers, R.id.my_answer);
         waitFor(() -> questions(lawyers).equals(mine));
         assertTrue(mine.contains("判决生效后对方一直不还钱，我应该怎么申请强制执行？"));
-        Activity detail = start(AnsweDetailActivity.class, new android.content.Intent().putExtra("id", "5001"));
+        Activity detail = start(AnsweDetailActivity.class, new Intent().putExtra("id", "5001"));
         click(detail, R.id.send_answer);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         Activity ask = start(AddAnswerActivity.class, null);
         click(ask, R.id.commit);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        com.yanglucode.utils.SpUtils.getInstance(ask).setToken("");
+        SpUtils.getInstance(ask).setToken("");
         type(ask, R.id.answer_content, "问题");
         click(ask, R.id.commit);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -255,37 +349,6 @@ public class MeJobsTest extends AppTestBase {
             assertEquals(count, server.store().questions.size());
             assertEquals(3, server.store().question("5001").reply.size());
         }
-    }
-
-    /** J32: 更多: 联系客服 dialog, 常见问题 → a question's page, 关于, 检查更新. */
-    @Test
-    public void more() {
-        Activity more = fromMe(R.id.other);
-        assertTrue(more instanceof OtherActivity);
-        click(more, R.id.contact);
-        assertEquals("客服电话：0000-5550123", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        ShadowDialog.getLatestDialog().dismiss();
-        click(more, R.id.update);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-        assertEquals("检查更新", text(more, R.id.updateapp));
-        click(more, R.id.updateapp);
-        click(more, R.id.problem);
-        Activity problems = next(more);
-        assertTrue(problems instanceof ProblemActivity);
-        RecyclerView list = problems.findViewById(R.id.problem_list);
-        int count;
-        String second;
-        synchronized (server.store()) {
-            count = server.store().help.size();
-            second = server.store().help.get(1).description;
-        }
-        waitFor(() -> list.getChildCount() == count);
-        assertEquals("2", text(list.getChildAt(1), R.id.number));
-        assertEquals(second, text(list.getChildAt(1), R.id.text));
-        list.getChildAt(1).performClick();
-        assertPage(problems, "问题详情", "help/2.html");
-        click(more, R.id.about);
-        assertPage(more, "关于", "article/1694.html");
     }
 
     /** J32: 清除缓存 clears the cache and names the size it had; an empty cache is 已经是最佳状态. */
@@ -307,90 +370,6 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("已经是最佳状态", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J26: 银行卡 shows the card row and the add row; the three add steps carry the card on, with the code countdown. */
-    @Test
-    public void bankCards() {
-        Activity cards = fromMe(R.id.bank_card);
-        RecyclerView list = ((RefreshRecyclerView) cards.findViewById(R.id.refresh_back_card)).getRecyclerView();
-        waitFor(() -> list.getChildCount() == 2);
-        assertEquals("工商银行", text(list.getChildAt(0), R.id.tv_name_item_bank_card));
-        assertEquals("储蓄卡", text(list.getChildAt(0), R.id.tv_type_item_bank_card));
-        assertEquals("7907", text(list.getChildAt(0), R.id.tv_card_num2_bank_card));
-        assertEquals("+ 添加银行卡", ((TextView) list.getChildAt(1)).getText().toString());
-        list.getChildAt(1).performClick();
-        Activity one = next(cards);
-        assertTrue(one instanceof BankCardAddOneActivity);
-        type(one, R.id.et_name_one_bc, "周建国");
-        type(one, R.id.et_card_one_bc, "6222020200112233");
-        click(one, R.id.tv_next_one_bc);
-        Activity two = next(one);
-        assertTrue(two instanceof BankCardAddTwoActivity);
-        click(two, R.id.code_two_bc);
-        assertEquals("29s", text(two, R.id.code_two_bc));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("26s", text(two, R.id.code_two_bc));
-        click(two, R.id.code_two_bc);
-        assertEquals("26s", text(two, R.id.code_two_bc));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(27));
-        assertEquals("验证码", text(two, R.id.code_two_bc));
-        type(two, R.id.et_phone_two_bc, "13800000001");
-        type(two, R.id.et_code_two_bc, "123456");
-        click(two, R.id.tv_next_two_bc);
-        android.content.Intent intent = shadowOf(two).getNextStartedActivity();
-        assertEquals(BankCardAddThreeActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("周建国|6222020200112233|13800000001|123456", intent.getStringExtra("name") + "|"
-                + intent.getStringExtra("card") + "|" + intent.getStringExtra("phone") + "|" + intent.getStringExtra("code"));
-        Activity three = start(BankCardAddThreeActivity.class, intent);
-        type(three, R.id.et_pwd_three_bc, "123456");
-        type(three, R.id.et_pwd1_three_bc, "123456");
-        click(three, R.id.tv_next_three_bc);
-        assertEquals("银行卡", text(three, R.id.nav_title));
-        assertFalse(three.isFinishing());
-    }
-
-    /** J26: each add step names its first empty field; step three tells passwords that differ. */
-    @Test
-    public void bankCardChecks() {
-        Activity one = start(BankCardAddOneActivity.class, null);
-        String[] toasts = {"请输入持卡人姓名", "请输入卡号"};
-        check(one, R.id.tv_next_one_bc, toasts, R.id.et_name_one_bc, R.id.et_card_one_bc);
-        Activity two = start(BankCardAddTwoActivity.class, null);
-        check(two, R.id.tv_next_two_bc, new String[]{"请输入手机号", "请输入验证码"}, R.id.et_phone_two_bc, R.id.et_code_two_bc);
-        Activity three = start(BankCardAddThreeActivity.class, null);
-        check(three, R.id.tv_next_three_bc, new String[]{"请输入支付密码", "请再次输入支付密码"}, R.id.et_pwd_three_bc, R.id.et_pwd1_three_bc);
-        type(three, R.id.et_pwd_three_bc, "123456");
-        type(three, R.id.et_pwd1_three_bc, "654321");
-        click(three, R.id.tv_next_three_bc);
-        assertEquals("两次输入的密码不同", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** J33: WeChat's callback screen, declared exported, opens with its layout. */
-    @Test
-    public void weChatCallback() throws Exception {
-        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
-        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).exported);
-        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, new android.content.Intent().setComponent(name)).setup().get();
-        ViewGroup content = entry.findViewById(android.R.id.content);
-        assertEquals(1, content.getChildCount());
-        assertTrue(content.getChildAt(0) instanceof LinearLayout);
-        assertEquals(0, ((ViewGroup) content.getChildAt(0)).getChildCount());
-    }
-
-    private static Activity fromMe(int item) {
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tab_me);
-        click(main, item);
-        return next(main);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void check(Activity step, int next, String[] toasts, int first, int second) {
         click(step, next);
         assertEquals(toasts[0], ShadowToast.getTextOfLatestToast());
@@ -404,34 +383,13 @@ public class MeJobsTest extends AppTestBase {
     }
 
     private static void assertPage(Activity from, String title, String path) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Activity page = next(from);
         assertEquals(title, text(page, R.id.nav_title));
         assertEquals("http://127.0.0.1:8765/" + path, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    private static ListAdapter adapter(Activity activity, int list) {
-        ListAdapter a = ((ListView) activity.findViewById(list)).getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static List<String> rows(Activity activity, int list, int id) {
-        ListAdapter adapter = adapter(activity, list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.add(text(adapter.getView(i, null, (ViewGroup) activity.findViewById(list)), id));
-        }
-        return out;
-    }
-
     private static List<String> questions(Activity lawyers) {
         return rows(lawyers, R.id.answerList, R.id.question);
-    }
-
-    private static View footer(Activity activity, int id) {
-        ListView list = activity.findViewById(id);
-        HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
-        return ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
     }
 
     private static int gravity(View row) {
@@ -446,23 +404,10 @@ public class MeJobsTest extends AppTestBase {
         return holder.itemView;
     }
 
-    private static void follow(String... kv) {
+    private static void follow(String model, String id) {
         Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.put(kv[i], kv[i + 1]);
-        }
-        final boolean[] done = new boolean[1];
-        OkHttpUtils.getInstance().post(UrlManager.getInstance().setFavorite(), params, new BaseListener() {
-            @Override
-            public void onResponse(String body) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        params.put("model", model);
+        params.put("id", id);
+        post(UrlManager.getInstance().setFavorite(), params);
     }
 }

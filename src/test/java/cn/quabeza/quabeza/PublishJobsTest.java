@@ -1,19 +1,13 @@
 package cn.quabeza.quabeza;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,18 +17,12 @@ import com.yanglucode.ui.WebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import cn.quabeza.quabeza.Activity.MainActivity;
 import cn.quabeza.quabeza.Activity.MyRewardListActivity;
@@ -59,39 +47,17 @@ public class PublishJobsTest extends AppTestBase {
         return publish;
     }
 
-    private static Fragment form(Activity publish, Class<?> type) {
-        for (Fragment f : ((FragmentActivity) publish).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError(type);
-    }
-
     private static View v(Fragment f, int id) {
         return f.getView().findViewById(id);
     }
 
     private static void type(Fragment f, int id, String s) {
-        ((TextView) v(f, id)).setText(s);
+        type(v(f, id), s);
     }
 
     private static void tap(Fragment f, int id) {
         v(f, id).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void placePictures(int n) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < n; i++) {
-            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "p" + i + ".jpg"));
-        }
     }
 
     private static void pick(Activity host, Fragment f, int button, int grid, int n) {
@@ -106,18 +72,72 @@ public class PublishJobsTest extends AppTestBase {
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == n + 1);
     }
 
+    /** J25: VIP → no method, not agreed, then Alipay → pay → the stand-in answers unpaid (支付失败), paid closes. */
+    @Test
+    public void vip() throws Exception {
+        login("13800000001");
+        Activity vip = fromMe(R.id.vip);
+        click(vip, R.id.commit);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(vip, R.id.pay_ali);
+        click(vip, R.id.commit);
+        assertEquals("请查看协议内容并同意", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, orders("vip").size());
+        click(vip, R.id.xieyi);
+        click(vip, R.id.commit);
+        waitForToast("支付失败");
+        assertEquals("alipay 198.00 0", orders("vip").get(0).pay_type + " " + orders("vip").get(0).amount + " " + orders("vip").get(0).status);
+        assertFalse(vip.isFinishing());
+        PayTask.resultStatus = "9000";
+        try {
+            click(vip, R.id.commit);
+            waitForToast("支付成功");
+            assertTrue(vip.isFinishing());
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
+    }
+
+    /** J27: 我的悬赏 → an unpaid row → pay window → Alipay, WeChat, UnionPay all leave it unpaid. */
+    @Test
+    public void myRewardsPay() throws Exception {
+        login("13800000002");
+        View row = row(fromMe(R.id.my_reward), "孙某");
+        assertEquals("待支付", text(row, R.id.jubao));
+        pay(row, R.id.ali);
+        waitForToast("支付失败");
+        pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.wx);
+        waitFor(() -> orders("1006").size() == 2);
+        pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.unionpay);
+        waitFor(() -> orders("1006").size() == 3);
+        String[] methods = {"alipay", "wxpay", "unionpay"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(methods[i] + " 0", orders("1006").get(i).pay_type + " " + orders("1006").get(i).status);
+        }
+        synchronized (server.store()) {
+            assertEquals("0", server.store().task("1006").is_pay);
+        }
+        PayTask.resultStatus = "9000";
+        try {
+            pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.ali);
+            waitForToast("支付成功");
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
+    }
+
     /** J28: 发布 → the person form with every field → addTask upload → MyRewardListActivity. */
     @Test
     public void publishPerson() throws Exception {
         login("13800000001");
-        placePictures(3);
+        pictures(3);
         Activity publish = publish();
-        Fragment f = form(publish, PersonRewardFragment.class);
+        Fragment f = fragment(publish, PersonRewardFragment.class);
         type(f, R.id.people_name, "王五");
         type(f, R.id.people_card, "110101199001011234");
         tap(f, R.id.shilian_0);
         tap(f, R.id.people_address);
-        confirmDialog();
+        confirm();
         type(f, R.id.address_detail, "长安街1号");
         tap(f, R.id.ability_0);
         tap(f, R.id.danbao_1);
@@ -126,7 +146,7 @@ public class PublishJobsTest extends AppTestBase {
         type(f, R.id.people_qiankuan_jine, "50");
         type(f, R.id.failure_amount, "40");
         tap(f, R.id.panjue_time);
-        confirmDialog();
+        confirm();
         type(f, R.id.tv_pjws, "(2020)京01执1号");
         type(f, R.id.people_describe, "描述");
         type(f, R.id.people_jine, "2");
@@ -153,14 +173,16 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("{invoice_type=2, invoice_name=某公司, invoice_tax_number=91110000}", t.invoice_info.toString());
     }
 
+    // Rules, branches and error paths of the jobs above.
+
     /** J28: 发布 → 车辆 → the car form with a return ratio → addTask upload → MyRewardListActivity. */
     @Test
     public void publishCar() throws Exception {
         login("13800000001");
-        placePictures(3);
+        pictures(3);
         Activity publish = publish();
         click(publish, R.id.reward_car);
-        Fragment f = form(publish, CarRewardFragment.class);
+        Fragment f = fragment(publish, CarRewardFragment.class);
         assertEquals(View.VISIBLE, f.getView().getVisibility());
         type(f, R.id.car_number, "京B12345");
         type(f, R.id.car_type, "轿车");
@@ -169,7 +191,7 @@ public class PublishJobsTest extends AppTestBase {
         type(f, R.id.car_fadong_num, "ENG1");
         type(f, R.id.name, "车主");
         tap(f, R.id.time);
-        confirmDialog();
+        confirm();
         type(f, R.id.car_describe, "描述");
         ((Spinner) v(f, R.id.car_backjine)).setSelection(5);
         type(f, R.id.phone, "13900000003");
@@ -197,10 +219,10 @@ public class PublishJobsTest extends AppTestBase {
         int before = taskCount();
         Activity publish = publish();
         assertEquals("登录后才可以发布内容", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        tap(form(publish, PersonRewardFragment.class), R.id.people_commit);
+        tap(fragment(publish, PersonRewardFragment.class), R.id.people_commit);
         assertEquals("登录后可发布", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        tap(form(publish, CarRewardFragment.class), R.id.car_commit);
+        tap(fragment(publish, CarRewardFragment.class), R.id.car_commit);
         assertEquals("登录后可发布", ShadowToast.getTextOfLatestToast());
         assertEquals(before, taskCount());
         assertEquals("登录后查看悬赏列表", text(start(MyRewardListActivity.class, null), R.id.message_txt));
@@ -210,9 +232,9 @@ public class PublishJobsTest extends AppTestBase {
     @Test
     public void personRequiredFields() throws Exception {
         login("13800000001");
-        placePictures(1);
+        pictures(1);
         Activity publish = publish();
-        Fragment f = form(publish, PersonRewardFragment.class);
+        Fragment f = fragment(publish, PersonRewardFragment.class);
         type(f, R.id.people_phone, "123");
         tap(f, R.id.fapiao_txt);
         int before = taskCount();
@@ -223,7 +245,7 @@ public class PublishJobsTest extends AppTestBase {
                 "手机号码格式不正确", (Runnable) () -> { type(f, R.id.people_phone, "13900000001"); tap(f, R.id.add_phone); type(f, R.id.new_phone_edit, "123"); },
                 "新添加第1个手机号码格式不正确", (Runnable) () -> tap(f, R.id.reduce),
                 "请勾选是否失联", (Runnable) () -> tap(f, R.id.shilian_1),
-                "请选择现居地址所属省/直辖市", (Runnable) () -> { tap(f, R.id.people_address); confirmDialog(); },
+                "请选择现居地址所属省/直辖市", (Runnable) () -> { tap(f, R.id.people_address); confirm(); },
                 "请填写地址详情", (Runnable) () -> type(f, R.id.address_detail, "长安街1号"),
                 "请勾选还款能力", (Runnable) () -> tap(f, R.id.ability_1),
                 "请勾选有无担保", (Runnable) () -> tap(f, R.id.danbao_0),
@@ -231,7 +253,7 @@ public class PublishJobsTest extends AppTestBase {
                 "请输入审判法院", (Runnable) () -> type(f, R.id.people_shenpanfayuan, "法院"),
                 "请输入判决金额", (Runnable) () -> type(f, R.id.people_qiankuan_jine, "50"),
                 "请输入未履行标的额", (Runnable) () -> type(f, R.id.failure_amount, "40"),
-                "请选择文书生效日期", (Runnable) () -> { tap(f, R.id.panjue_time); confirmDialog(); },
+                "请选择文书生效日期", (Runnable) () -> { tap(f, R.id.panjue_time); confirm(); },
                 "请输入判决文书号", (Runnable) () -> type(f, R.id.tv_pjws, "(2020)京01执1号"),
                 "选择发票类型", (Runnable) () -> tap(f, R.id.self),
                 "请输入发票头", (Runnable) () -> { type(f, R.id.fapiao_h, "某公司"); tap(f, R.id.company); },
@@ -247,10 +269,10 @@ public class PublishJobsTest extends AppTestBase {
     @Test
     public void carRequiredFields() throws Exception {
         login("13800000001");
-        placePictures(1);
+        pictures(1);
         Activity publish = publish();
         click(publish, R.id.reward_car);
-        Fragment f = form(publish, CarRewardFragment.class);
+        Fragment f = fragment(publish, CarRewardFragment.class);
         type(f, R.id.phone, "123");
         tap(f, R.id.fapiao_txt);
         int before = taskCount();
@@ -263,7 +285,7 @@ public class PublishJobsTest extends AppTestBase {
                 "请输入发动机号", (Runnable) () -> type(f, R.id.car_fadong_num, "ENG1"),
                 "请输入车主姓名", (Runnable) () -> type(f, R.id.name, "车主"),
                 "车主电话格式不正确", (Runnable) () -> type(f, R.id.phone, ""),
-                "请输入查封时间", (Runnable) () -> { tap(f, R.id.time); confirmDialog(); },
+                "请输入查封时间", (Runnable) () -> { tap(f, R.id.time); confirm(); },
                 "请上传车辆照片", (Runnable) () -> pick(publish, f, R.id.car_photo_pic, R.id.gv_img_wenzi_act, 1),
                 "请上传法律文书", (Runnable) () -> pick(publish, f, R.id.car_prove_pic, R.id.gv_img_wenzi_act2, 1),
                 "请输入备注信息", (Runnable) () -> type(f, R.id.car_describe, "描述"),
@@ -273,37 +295,6 @@ public class PublishJobsTest extends AppTestBase {
                 "请查看协议并同意", null};
         checkSteps(publish, f, R.id.car_commit, steps);
         assertEquals(before, taskCount());
-    }
-
-    /** J27: 我的悬赏 → an unpaid row → pay window → Alipay, WeChat, UnionPay all leave it unpaid. */
-    @Test
-    public void myRewardsPay() throws Exception {
-        login("13800000002");
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tab_me);
-        click(main, R.id.my_reward);
-        View row = row(next(main), "孙某");
-        assertEquals("待支付", ((TextView) row.findViewById(R.id.jubao)).getText().toString());
-        pay(row, R.id.ali);
-        waitForToast("支付失败");
-        pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.wx);
-        waitFor(() -> orders("1006").size() == 2);
-        pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.unionpay);
-        waitFor(() -> orders("1006").size() == 3);
-        String[] methods = {"alipay", "wxpay", "unionpay"};
-        for (int i = 0; i < 3; i++) {
-            assertEquals(methods[i] + " 0", orders("1006").get(i).pay_type + " " + orders("1006").get(i).status);
-        }
-        synchronized (server.store()) {
-            assertEquals("0", server.store().task("1006").is_pay);
-        }
-        PayTask.resultStatus = "9000";
-        try {
-            pay(row(start(MyRewardListActivity.class, null), "孙某"), R.id.ali);
-            waitForToast("支付成功");
-        } finally {
-            PayTask.resultStatus = "6001";
-        }
     }
 
     /** J27: a row → detail in owner mode → 编辑 → the person form filled from getRewardDetail → EditTask. */
@@ -319,15 +310,12 @@ public class PublishJobsTest extends AppTestBase {
             t.invoice_info.put("invoice_name", "某公司");
             t.invoice_info.put("invoice_tax_number", "91110000");
         }
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tab_me);
-        click(main, R.id.my_reward);
-        Activity list = next(main);
+        Activity list = fromMe(R.id.my_reward);
         row(list, "王某某").findViewById(R.id.reward_ll).performClick();
         Activity detail = next(list);
         click(detail, R.id.btn_right);
         Activity publish = next(detail);
-        Fragment f = form(publish, PersonRewardFragment.class);
+        Fragment f = fragment(publish, PersonRewardFragment.class);
         waitFor(() -> count(f, R.id.gv_img_wenzi_act) == 3 && count(f, R.id.gv_img_wenzi_act2) == 2
                 && count(f, R.id.gv_img_wenzi_rewardnotice) == 3);
         assertEquals("5.00 王某某 13900000011 北京市北京市朝阳区", text(f, R.id.people_jine) + " " + text(f, R.id.people_name)
@@ -360,7 +348,7 @@ public class PublishJobsTest extends AppTestBase {
         }
         Intent intent = new Intent().putExtra("id", "1004").putExtra("type", "car");
         Activity publish = start(PublishActivity.class, intent);
-        Fragment f = form(publish, CarRewardFragment.class);
+        Fragment f = fragment(publish, CarRewardFragment.class);
         waitFor(() -> text(f, R.id.car_number).equals("京A12345") && count(f, R.id.gv_img_wenzi_act) == 3);
         assertEquals("5%", ((Spinner) v(f, R.id.car_backjine)).getSelectedItem());
         assertEquals("", text(f, R.id.car_jine));
@@ -376,35 +364,6 @@ public class PublishJobsTest extends AppTestBase {
         }
     }
 
-    /** J25: VIP → no method, not agreed, then Alipay → pay → the stand-in answers unpaid (支付失败), paid closes. */
-    @Test
-    public void vip() throws Exception {
-        login("13800000001");
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tab_me);
-        click(main, R.id.vip);
-        Activity vip = next(main);
-        click(vip, R.id.commit);
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        click(vip, R.id.pay_ali);
-        click(vip, R.id.commit);
-        assertEquals("请查看协议内容并同意", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, orders("vip").size());
-        click(vip, R.id.xieyi);
-        click(vip, R.id.commit);
-        waitForToast("支付失败");
-        assertEquals("alipay 198.00 0", orders("vip").get(0).pay_type + " " + orders("vip").get(0).amount + " " + orders("vip").get(0).status);
-        assertFalse(vip.isFinishing());
-        PayTask.resultStatus = "9000";
-        try {
-            click(vip, R.id.commit);
-            waitForToast("支付成功");
-            assertTrue(vip.isFinishing());
-        } finally {
-            PayTask.resultStatus = "6001";
-        }
-    }
-
     private static void checkSteps(Activity publish, Fragment f, int commit, Object[] steps) {
         for (int i = 0; i < steps.length; i += 2) {
             tap(f, commit);
@@ -414,23 +373,14 @@ public class PublishJobsTest extends AppTestBase {
                 shadowOf(getMainLooper()).idle();
             }
         }
-        waitFor(() -> shadowOf(publish).peekNextStartedActivity().getComponent() != null);
-        Intent web = shadowOf(publish).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(publish, WebActivity.class);
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("article/1691"));
     }
 
+    /** The row of my rewards list with this title. */
     private static View row(Activity list, String name) {
-        ListView view = list.findViewById(R.id.list);
-        waitFor(() -> ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter() != null);
-        ListAdapter adapter = ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, view);
-            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(name)) {
-                return row;
-            }
-        }
-        throw new AssertionError(name);
+        waitFor(() -> adapter(list, R.id.list) != null);
+        return row(list, R.id.list, rows(list, R.id.list, R.id.title).indexOf(name));
     }
 
     private static void pay(View row, int method) {
@@ -444,7 +394,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     private static String text(Fragment f, int id) {
-        return ((TextView) v(f, id)).getText().toString();
+        return text(f.getView(), id);
     }
 
     private static Store.Task last() {

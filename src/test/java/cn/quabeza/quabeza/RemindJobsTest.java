@@ -3,12 +3,8 @@ package cn.quabeza.quabeza;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.quabeza.quabeza.Activity.MainActivity;
@@ -52,8 +47,8 @@ public class RemindJobsTest extends AppTestBase {
         seed("1", "2", "动产", "2025-01-01", end);
         View tab = remindTab(start(MainActivity.class, null));
         List<View> rows = rows(tab, 1);
-        assertEquals("动产", ((TextView) rows.get(0).findViewById(R.id.car_num)).getText().toString());
-        assertEquals("2025.01.01-" + end.replace("-", "."), ((TextView) rows.get(0).findViewById(R.id.time)).getText().toString());
+        assertEquals("动产", text(rows.get(0), R.id.car_num));
+        assertEquals("2025.01.01-" + end.replace("-", "."), text(rows.get(0), R.id.time));
         rows.get(0).performClick();
         Activity detail = next((Activity) tab.getContext());
         assertTrue(detail instanceof RemindDetailActivity);
@@ -72,7 +67,7 @@ public class RemindJobsTest extends AppTestBase {
         tab.findViewById(R.id.btn_right).performClick();
         RemindEditActivity edit = (RemindEditActivity) next(main.get());
         select(edit, R.id.type, 1);
-        ((EditText) edit.findViewById(R.id.bank_number)).setText("6222020001");
+        type(edit, R.id.bank_number, "6222020001");
         LocalDate start = LocalDate.now();
         pickStart(edit, start);
         select(edit, R.id.month, 2);
@@ -89,10 +84,11 @@ public class RemindJobsTest extends AppTestBase {
         }
         main.pause().resume();
         List<View> rows = rows(tab, 1);
-        assertEquals("银行存款 6222020001", ((TextView) rows.get(0).findViewById(R.id.car_num)).getText().toString());
-        assertEquals("" + (start.plusYears(1).toEpochDay() - start.toEpochDay()),
-                ((TextView) rows.get(0).findViewById(R.id.days)).getText().toString());
+        assertEquals("银行存款 6222020001", text(rows.get(0), R.id.car_num));
+        assertEquals("" + (start.plusYears(1).toEpochDay() - start.toEpochDay()), text(rows.get(0), R.id.days));
     }
+
+    // Rules, branches and error paths of the jobs above.
 
     /** J20: each missing field stops the form with its toast and nothing is sent; typed days count as the term. */
     @Test
@@ -119,7 +115,7 @@ public class RemindJobsTest extends AppTestBase {
         synchronized (server.store()) {
             assertTrue(server.store().reminds.isEmpty());
         }
-        ((EditText) edit.findViewById(R.id.days)).setText("45");
+        type(edit, R.id.days, "45");
         click(edit, R.id.commit);
         waitForToast("提交成功");
         synchronized (server.store()) {
@@ -154,7 +150,7 @@ public class RemindJobsTest extends AppTestBase {
         List<View> rows = rows(remindTab(start(MainActivity.class, null)), 3);
         String[] days = {"0", "0", "100"};
         for (int i = 0; i < 3; i++) {
-            assertEquals(days[i], ((TextView) rows.get(i).findViewById(R.id.days)).getText().toString());
+            assertEquals(days[i], text(rows.get(i), R.id.days));
         }
     }
 
@@ -163,13 +159,13 @@ public class RemindJobsTest extends AppTestBase {
     public void loggedOut() {
         View tab = remindTab(start(MainActivity.class, null));
         waitFor(() -> tab.findViewById(R.id.message_txt).getVisibility() == View.VISIBLE);
-        assertEquals("登录后查看查封提醒", ((TextView) tab.findViewById(R.id.message_txt)).getText().toString());
+        assertEquals("登录后查看查封提醒", text(tab, R.id.message_txt));
         assertEquals(View.GONE, tab.findViewById(R.id.remind_list).getVisibility());
         RemindEditActivity edit = start(RemindEditActivity.class, null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("登录后才可以发布内容", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         select(edit, R.id.type, 3);
         click(edit, R.id.commit);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -194,27 +190,12 @@ public class RemindJobsTest extends AppTestBase {
 
     private static View remindTab(MainActivity main) {
         click(main, R.id.tab_remind);
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RemindFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no remind tab");
+        return fragment(main, RemindFragment.class).getView();
     }
 
+    /** The reminder rows that the tab shows, once there are count of them. */
     private static List<View> rows(View tab, int count) {
-        ListView list = tab.findViewById(R.id.remind_list);
-        List<View> rows = new ArrayList<>();
-        waitFor(() -> {
-            rows.clear();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).getId() == R.id.remind_ll) {
-                    rows.add(list.getChildAt(i));
-                }
-            }
-            return rows.size() == count;
-        });
-        return rows;
+        return shownRows(tab.findViewById(R.id.remind_list), R.id.remind_ll, count);
     }
 
     private static void select(Activity activity, int id, int position) {
@@ -226,7 +207,6 @@ public class RemindJobsTest extends AppTestBase {
         click(activity, R.id.start_time);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        confirm();
     }
 }

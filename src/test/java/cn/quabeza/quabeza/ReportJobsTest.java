@@ -4,32 +4,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.yanglucode.network.BaseListener;
-import com.yanglucode.network.OkHttpUtils;
 import com.yanglucode.utils.OpenCamerAndPhotoesUtil;
-import com.yanglucode.utils.SpUtils;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Arrays;
 
 import cn.quabeza.quabeza.Activity.ChooseIdCardActivity;
 import cn.quabeza.quabeza.Activity.InputPersonOneActivity;
@@ -52,8 +39,6 @@ import cn.quabeza.quabeza.Activity.ReportTypeActivity;
 import cn.quabeza.quabeza.Activity.ShiMingStepOneActivity;
 import cn.quabeza.quabeza.Activity.ShiMingStepTwoActivity;
 import cn.quabeza.quabeza.Activity.TokenPicActivity;
-import cn.quabeza.quabeza.manage.MyApplication;
-import cn.quabeza.quabeza.manage.UrlManager;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -89,9 +74,9 @@ public class ReportJobsTest extends AppTestBase {
         GridView grid = form(report).findViewById(R.id.gv_img_wenzi_act);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_item_shaihaowu).performClick();
         assertEquals(5, shadowOf(report).getNextStartedActivity().getIntExtra("max", 0));
-        ((EditText) report.findViewById(R.id.car_num)).setText("京A12345");
-        ((EditText) report.findViewById(R.id.car_type)).setText("白色轿车");
-        ((EditText) report.findViewById(R.id.car_describe)).setText("停在商场地下车库");
+        type(report, R.id.car_num, "京A12345");
+        type(report, R.id.car_type, "白色轿车");
+        type(report, R.id.car_describe, "停在商场地下车库");
         pickCode(report, "1004");
         int before = reportCount("1004");
         click(report, R.id.car_commit);
@@ -119,15 +104,13 @@ public class ReportJobsTest extends AppTestBase {
         here.setLongitude(120.15);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        picture(new File(dir, "a.jpg"));
-        picture(new File(dir, "b.jpg"));
+        pictures(2);
         MainActivity main = start(MainActivity.class, null);
         ReportActivity.toMe(main, "", ReportActivity.T_PERSON);
         Activity report = next(main);
-        ((EditText) report.findViewById(R.id.people_name)).setText("王某某");
+        type(report, R.id.people_name, "王某某");
         ((Spinner) report.findViewById(R.id.people_sex)).setSelection(1);
-        ((EditText) report.findViewById(R.id.people_describe)).setText("在小区门口出现");
+        type(report, R.id.people_describe, "在小区门口出现");
         pickCode(report, "1001");
         click(report, R.id.people_photo_pic);
         Activity gallery = next(report);
@@ -150,8 +133,8 @@ public class ReportJobsTest extends AppTestBase {
         assertEquals("杭州市", s.address);
         assertEquals(2, s.pictures.size());
         Activity mine = next(report);
-        waitFor(() -> rows(mine) != null && rows(mine).getCount() > 0);
-        assertEquals("在小区门口出现", rowDescription(mine, 0));
+        waitFor(() -> !rows(mine, R.id.list, R.id.describe).isEmpty());
+        assertEquals("在小区门口出现", rows(mine, R.id.list, R.id.describe).get(0));
     }
 
     /** J13: 老赖查询 → 举报老赖 → report with both tabs; back with a description typed asks first. */
@@ -171,12 +154,11 @@ public class ReportJobsTest extends AppTestBase {
         click(report, R.id.report_car);
         assertTrue(car.isShown());
         assertFalse(person.isShown());
-        ((EditText) report.findViewById(R.id.car_describe)).setText("车停在路边");
+        type(report, R.id.car_describe, "车停在路边");
         click(report, R.id.btn_left);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定放弃本次编辑？", shadowOf(ask).getMessage().toString());
+        assertEquals("确定放弃本次编辑？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertFalse(report.isFinishing());
-        press(ask);
+        confirm();
         assertTrue(report.isFinishing());
     }
 
@@ -184,25 +166,20 @@ public class ReportJobsTest extends AppTestBase {
     @Test
     public void myReports() throws Exception {
         login("13800000002");
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tab_me);
-        click(main, R.id.my_jubao);
-        Activity mine = next(main);
-        waitFor(() -> rows(mine) != null && rows(mine).getCount() > 0);
-        assertEquals(2, rows(mine).getCount());
-        assertEquals("该车辆停放在一处地下停车场内。", rowDescription(mine, 0));
-        assertEquals("在朝阳区某小区门口看到被执行人驾车出入。", rowDescription(mine, 1));
+        Activity mine = fromMe(R.id.my_jubao);
+        waitFor(() -> !rows(mine, R.id.list, R.id.describe).isEmpty());
+        assertEquals(Arrays.asList("该车辆停放在一处地下停车场内。", "在朝阳区某小区门口看到被执行人驾车出入。"),
+                rows(mine, R.id.list, R.id.describe));
     }
 
     /** J24: 我的 → 实名认证 → role, person, details, ID photos → realName; 我的 then says 已认证. */
     @Test
     public void realNameVerification() throws Exception {
-        signUp("13900000024");
+        newUser("13900000024");
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tab_me);
         waitFor(() -> text(main, R.id.user_phone).equals("13900000024"));
         click(main, R.id.realname);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity one = next(main);
         assertTrue(one instanceof ShiMingStepOneActivity);
         click(one, R.id.iv_jubao);
@@ -213,10 +190,10 @@ public class ReportJobsTest extends AppTestBase {
         click(two, R.id.tv_next_smrz_two_act);
         Activity input = next(two);
         assertTrue(input instanceof InputPersonOneActivity);
-        ((EditText) input.findViewById(R.id.et_name_po)).setText("张三");
-        ((EditText) input.findViewById(R.id.et_idcard_po)).setText("110101199001011234");
-        ((EditText) input.findViewById(R.id.et_hangye_po)).setText("金融");
-        ((EditText) input.findViewById(R.id.et_zhiwei_po)).setText("经理");
+        type(input, R.id.et_name_po, "张三");
+        type(input, R.id.et_idcard_po, "110101199001011234");
+        type(input, R.id.et_hangye_po, "金融");
+        type(input, R.id.et_zhiwei_po, "经理");
         click(input, R.id.tv_next_po);
         Activity card = next(input);
         assertTrue(card instanceof ChooseIdCardActivity);
@@ -233,9 +210,8 @@ public class ReportJobsTest extends AppTestBase {
         shadowOf(card).receiveResult(shot.intent, Activity.RESULT_OK, null);
         click(card, R.id.tv_submit_choose_ic);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("认证成功", shadowOf(done).getTitle().toString());
-        press(done);
+        assertEquals("认证成功", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        confirm();
         assertTrue(card.isFinishing() && input.isFinishing() && two.isFinishing() && one.isFinishing());
         synchronized (server.store()) {
             Store.RealName r = server.store().realnames.get(server.store().realnames.size() - 1);
@@ -252,6 +228,8 @@ public class ReportJobsTest extends AppTestBase {
         waitForToast("已认证");
     }
 
+    // Rules, branches and error paths of the jobs above.
+
     /** J12: logged out, the report screen says so and a submit sends nothing. */
     @Test
     public void loggedOutCannotReport() {
@@ -261,7 +239,7 @@ public class ReportJobsTest extends AppTestBase {
         Activity report = next(main);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("登录后才可以发布内容", shadowOf((AlertDialog) dialog).getMessage().toString());
-        ((EditText) report.findViewById(R.id.people_name)).setText("王某某");
+        type(report, R.id.people_name, "王某某");
         submit(report, R.id.people_commit, "登录后可发布");
         assertEquals(before, sceneCount());
     }
@@ -287,34 +265,25 @@ public class ReportJobsTest extends AppTestBase {
         Activity report = next(main);
         form(report).findViewById(R.id.task_id).performClick();
         assertEquals("请先输入姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) report.findViewById(R.id.people_name)).setText("查无此人");
+        type(report, R.id.people_name, "查无此人");
         form(report).findViewById(R.id.task_id).performClick();
         waitForToast("无此人");
         int before = sceneCount();
         submit(report, R.id.people_commit, "请选择性别");
-        ((EditText) report.findViewById(R.id.people_name)).setText("");
+        type(report, R.id.people_name, "");
         submit(report, R.id.people_commit, "请填写失信人姓名");
-        ((EditText) report.findViewById(R.id.people_name)).setText("王某某");
+        type(report, R.id.people_name, "王某某");
         ((Spinner) report.findViewById(R.id.people_sex)).setSelection(2);
         submit(report, R.id.people_commit, "请选择悬赏编号");
         pickCode(report, "1001");
         submit(report, R.id.people_commit, "请选择图片");
         click(report, R.id.report_car);
         submit(report, R.id.car_commit, "请填写车牌号码");
-        ((EditText) report.findViewById(R.id.car_num)).setText("沪Z00000");
+        type(report, R.id.car_num, "沪Z00000");
         submit(report, R.id.car_commit, "请填写车辆型号");
         form(report).findViewById(R.id.task_id).performClick();
         waitForToast("无此车");
         assertEquals(before, sceneCount());
-    }
-
-    private static void picture(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** The root view of the report form that is shown (person or car). */
@@ -354,26 +323,10 @@ public class ReportJobsTest extends AppTestBase {
         assertTrue(toast, ShadowToast.showedToast(toast));
     }
 
-    private static void press(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static void chooseItem(int which) {
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
         list.getListView().performItemClick(null, which, which);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static Adapter rows(Activity mine) {
-        ListView list = mine.findViewById(R.id.list);
-        return list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
-    }
-
-    private static String rowDescription(Activity mine, int row) {
-        View v = rows(mine).getView(row, null, (AdapterView<?>) mine.findViewById(R.id.list));
-        return ((TextView) v.findViewById(R.id.describe)).getText().toString();
     }
 
     private static Store.Scene lastScene() {
@@ -392,35 +345,5 @@ public class ReportJobsTest extends AppTestBase {
         synchronized (server.store()) {
             return server.store().task(task).report_count;
         }
-    }
-
-    /** Signs a new number up with the SMS code it was sent, and stores the token as the app does. */
-    private static void signUp(String mobile) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
-        post(UrlManager.getInstance().sendSms(), params);
-        synchronized (server.store()) {
-            params.put("code", server.store().sms.get(mobile).code);
-        }
-        String token = new JSONObject(post(UrlManager.getInstance().registerNew(), params)).getJSONObject("data").getString("token");
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
-        MyApplication.token = token;
-    }
-
-    private static String post(String url, Map<String, String> params) {
-        final String[] body = new String[1];
-        OkHttpUtils.getInstance().post(url, params, new BaseListener() {
-            @Override
-            public void onResponse(String b) {
-                body[0] = b;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                body[0] = message;
-            }
-        });
-        waitFor(() -> body[0] != null);
-        return body[0];
     }
 }

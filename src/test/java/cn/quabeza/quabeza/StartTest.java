@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import com.yanglucode.network.BaseListener;
 import com.yanglucode.network.OkHttpUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.HashMap;
@@ -18,7 +17,6 @@ import cn.quabeza.quabeza.manage.UrlManager;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
 
@@ -34,11 +32,10 @@ public class StartTest extends AppTestBase {
             assertEquals(i, pager.getCurrentItem());
         }
         click(main, R.id.tab_publish);
-        assertEquals(PublishActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, PublishActivity.class);
     }
 
-    /** A form post reaches the server replacement and its reply arrives on the main thread. */
+    /** A form post reaches the server replacement, skips null values, and answers on the main thread. */
     @Test
     public void postAnswersOnMainThread() {
         final Thread[] thread = new Thread[1];

@@ -19,13 +19,13 @@ public class PayTask {
     }
 
     /**
-     * Returns at once with the keys resultStatus, result ("") and memo.
+     * Returns at once with the keys resultStatus, result ("") and memo ("").
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", resultStatus);
         result.put("result", "");
-        result.put("memo", "9000".equals(resultStatus) ? "" : "支付未完成");
+        result.put("memo", "");
         return result;
     }
 }

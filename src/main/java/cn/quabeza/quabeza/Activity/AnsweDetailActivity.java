@@ -107,14 +107,10 @@ public class AnsweDetailActivity extends BaseActivity {
                     if (object.getInt("status") == 1) {
                         AnswerDetailBean bean = new Gson().fromJson(response, AnswerDetailBean.class);
                         question_content.setText(bean.getData().getContent());
-                        if (bean.getData().getAddtime() != null) {
-                            question_time.setText(CommonMethod.formatDate(Long.valueOf(bean.getData().getAddtime()) * 1000, "yyyy年MM月dd日 HH:mm:ss"));
-                        }
+                        question_time.setText(CommonMethod.formatDate(Long.valueOf(bean.getData().getAddtime()) * 1000, "yyyy年MM月dd日 HH:mm:ss"));
                         mAdapter.clear();
-                        if (bean.getData().getReply() != null) {
-                            mAdapter.addAll(bean.getData().getReply(), 0);
-                            refresh_answer.getRecyclerView().scrollToPosition(mAdapter.getItemCount() - 1);
-                        }
+                        mAdapter.addAll(bean.getData().getReply(), 0);
+                        refresh_answer.getRecyclerView().scrollToPosition(mAdapter.getItemCount() - 1);
                     } else {
                         Toast.makeText(AnsweDetailActivity.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     }

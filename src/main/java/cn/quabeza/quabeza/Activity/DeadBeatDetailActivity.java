@@ -47,7 +47,7 @@ public class DeadBeatDetailActivity extends BaseActivity {
     RecyclerView record_list;
 
     private String id;
-    private DeadBeatDetailBean bean;
+    private int is_favorite;
     private DeadbeatDetailAdapter adapter;
 
     public static void toMe(Context context, String id) {
@@ -78,15 +78,14 @@ public class DeadBeatDetailActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("status") == 1) {
-                        bean = new Gson().fromJson(response, DeadBeatDetailBean.class);
+                        DeadBeatDetailBean bean = new Gson().fromJson(response, DeadBeatDetailBean.class);
                         name.setText(bean.getData().getName());
                         number.setText(bean.getData().getNumber());
                         province.setText(bean.getData().getProvince());
-                        follow.setText(bean.getData().getIs_favorite() == 1 ? "已关注" : "+关注");
-                        if (bean.getData().getRecord() != null) {
-                            adapter.setData(bean.getData().getRecord());
-                            adapter.notifyDataSetChanged();
-                        }
+                        is_favorite = bean.getData().getIs_favorite();
+                        follow.setText(is_favorite == 1 ? "已关注" : "+关注");
+                        adapter.setData(bean.getData().getRecord());
+                        adapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(DeadBeatDetailActivity.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
@@ -109,10 +108,6 @@ public class DeadBeatDetailActivity extends BaseActivity {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (bean == null) {
-            return;
-        }
-        final int isFavorite = bean.getData().getIs_favorite();
         Map<String, String> map = new HashMap<>();
         map.put("model", "deadbeat");
         map.put("id", id);
@@ -122,7 +117,7 @@ public class DeadBeatDetailActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("status") == 1) {
-                        if (isFavorite == 1) {
+                        if (is_favorite == 1) {
                             Toast.makeText(DeadBeatDetailActivity.this, "取消关注", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(DeadBeatDetailActivity.this, "关注", Toast.LENGTH_SHORT).show();

@@ -72,7 +72,7 @@ public class FindPasswordActivity extends BaseActivity {
             return;
         }
         String phoneNum = phone.getText().toString().trim();
-        if (phoneNum.equals("") || !CommonMethod.isMobileNO(phoneNum)) {
+        if (!CommonMethod.isMobileNO(phoneNum)) {
             Toast.makeText(this, "输入正确的电话号码", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -154,13 +154,5 @@ public class FindPasswordActivity extends BaseActivity {
                 Toast.makeText(FindPasswordActivity.this, "失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-        }
     }
 }

@@ -35,7 +35,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     // Tab ids in the page order of MainFragmentAdapter.
     private int[] tabs = {R.id.tab_home, R.id.tab_search, R.id.tab_remind, R.id.tab_me};
-    private List<Fragment> list = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +45,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void initView() {
+        List<Fragment> list = new ArrayList<>();
         list.add(HomeFragment.newInstance("", ""));
         list.add(SearchFragment.newInstance("", ""));
         list.add(RemindFragment.newInstance("", ""));

@@ -38,7 +38,7 @@ public class PublishActivity extends BaseActivity {
     RadioGroup type_radiogroup;
     private PersonRewardFragment PersonFrament;
     private CarRewardFragment CarFrament;
-    private String type, id;
+    private String type;
 
     public static void toMe(Context context, String id, String type) {
         Intent intent = new Intent(context, PublishActivity.class);
@@ -69,24 +69,10 @@ public class PublishActivity extends BaseActivity {
         nav_title.setText("发布悬赏");
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
-        id = intent.getStringExtra("id");
-        if (type == null) {
-            type = All;
-        }
+        String id = intent.getStringExtra("id");
         // The fragments compare their id with "", so the one not being edited gets "", never null.
-        if (id == null) {
-            id = "";
-        }
-        if (type.equals(T_PERSON)) {
-            PersonFrament = PersonRewardFragment.newInstance(id, "");
-            CarFrament = CarRewardFragment.newInstance("", "");
-        } else if (type.equals(T_CAR)) {
-            PersonFrament = PersonRewardFragment.newInstance("", "");
-            CarFrament = CarRewardFragment.newInstance(id, "");
-        } else {
-            PersonFrament = PersonRewardFragment.newInstance("", "");
-            CarFrament = CarRewardFragment.newInstance("", "");
-        }
+        PersonFrament = PersonRewardFragment.newInstance(type.equals(T_PERSON) ? id : "", "");
+        CarFrament = CarRewardFragment.newInstance(type.equals(T_CAR) ? id : "", "");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment, PersonFrament);
         fragmentTransaction.add(R.id.fragment, CarFrament);

@@ -14,14 +14,9 @@ public class AnswerDetailBean {
     }
 
     public static class DataBean {
-        private String id;
         private String content;
         private String addtime;
         private List<ReplyBean> reply;
-
-        public String getId() {
-            return id;
-        }
 
         public String getContent() {
             return content;

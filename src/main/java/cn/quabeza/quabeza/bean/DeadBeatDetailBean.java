@@ -14,16 +14,11 @@ public class DeadBeatDetailBean {
     }
 
     public static class DataBean {
-        private String id;
         private String name;
         private String number;
         private String province;
         private int is_favorite;
         private List<RecordBean> record;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;

@@ -51,14 +51,9 @@ public class RewardLiveDetailBean {
 
         public static class UserBean {
             private String userpic;
-            private String nickname;
 
             public String getUserpic() {
                 return userpic;
-            }
-
-            public String getNickname() {
-                return nickname;
             }
         }
     }

@@ -1,15 +1,12 @@
 package com.yanglucode.ui.pickImg;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -34,13 +31,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
- * 从手机相册（Pictures、DCIM 目录和系统媒体库）中多选图片，最多 max 张。
+ * 从手机相册（Pictures 和 DCIM 目录）中多选图片，最多 max 张。
  * 点击“确定”后在主线程通过 {@link SelectImageListener#selectSuccess(int, List)} 返回图片的绝对路径
  * （第一个参数是调用时传入的 requestCode），然后关闭；取消则不回调。
  */
@@ -48,10 +43,7 @@ public class SelectImageActivity extends BaseActivity {
 
     private static final String EXTRA_MAX = "max";
     private static final String EXTRA_REQUEST_CODE = "requestCode";
-    private static final String EXTRA_FLAG = "flag";
     private static final int REQUEST_PERMISSION = 100;
-    /** 子目录最多往下找几层 */
-    private static final int MAX_DEPTH = 4;
 
     /** 监听不能放进 Intent，所以用静态变量保存，回调一次后清空 */
     private static SelectImageListener mListener;
@@ -66,20 +58,13 @@ public class SelectImageActivity extends BaseActivity {
     private final List<String> selected = new ArrayList<>();
     private ImageAdapter adapter;
     private Button confirm;
-    private TextView emptyText;
 
+    /** flag 的含义不明（调用方都传 false），不用。 */
     public static void toMe(Context context, SelectImageListener listener, int max, int requestCode, boolean flag) {
-        if (context == null) {
-            return;
-        }
         mListener = listener;
         Intent intent = new Intent(context, SelectImageActivity.class);
         intent.putExtra(EXTRA_MAX, max);
         intent.putExtra(EXTRA_REQUEST_CODE, requestCode);
-        intent.putExtra(EXTRA_FLAG, flag);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -97,9 +82,7 @@ public class SelectImageActivity extends BaseActivity {
                 finish();
             }
         });
-        findViewById(R.id.btn_right).setVisibility(View.GONE);
 
-        emptyText = (TextView) findViewById(R.id.select_image_empty);
         confirm = (Button) findViewById(R.id.select_image_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,6 +94,7 @@ public class SelectImageActivity extends BaseActivity {
         GridView gridView = (GridView) findViewById(R.id.select_image_grid);
         adapter = new ImageAdapter();
         gridView.setAdapter(adapter);
+        gridView.setEmptyView(findViewById(R.id.select_image_empty));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -138,43 +122,15 @@ public class SelectImageActivity extends BaseActivity {
     private void loadImages() {
         allImages.clear();
         allImages.addAll(findImages());
-        selected.retainAll(allImages);
-        emptyText.setVisibility(allImages.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
         updateConfirm();
     }
 
     /** 相册里所有图片的绝对路径，最新的在前 */
     private List<String> findImages() {
-        Set<String> paths = new LinkedHashSet<>();
-        // 系统媒体库
-        Cursor cursor = null;
-        try {
-            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    String path = cursor.getString(0);
-                    if (path != null && isImage(path) && new File(path).isFile()) {
-                        paths.add(new File(path).getAbsolutePath());
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        // 图片目录和相机目录
-        scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), paths, 0);
-        scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), paths, 0);
-
         List<File> files = new ArrayList<>();
-        for (String path : paths) {
-            files.add(new File(path));
-        }
+        scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), files);
+        scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), files);
         Collections.sort(files, new Comparator<File>() {
             @Override
             public int compare(File a, File b) {
@@ -189,10 +145,8 @@ public class SelectImageActivity extends BaseActivity {
         return result;
     }
 
-    private void scan(File dir, Set<String> paths, int depth) {
-        if (dir == null || depth > MAX_DEPTH) {
-            return;
-        }
+    /** dir 及其子目录里的图片，跳过隐藏的（如 .thumbnails） */
+    private void scan(File dir, List<File> images) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -202,9 +156,9 @@ public class SelectImageActivity extends BaseActivity {
                 continue;
             }
             if (file.isDirectory()) {
-                scan(file, paths, depth + 1);
-            } else if (isImage(file.getName()) && file.length() > 0) {
-                paths.add(file.getAbsolutePath());
+                scan(file, images);
+            } else if (isImage(file.getName())) {
+                images.add(file);
             }
         }
     }
@@ -230,7 +184,7 @@ public class SelectImageActivity extends BaseActivity {
     }
 
     private void updateConfirm() {
-        confirm.setText("确定(" + selected.size() + "/" + Math.max(max, 0) + ")");
+        confirm.setText("确定(" + selected.size() + "/" + max + ")");
     }
 
     private void confirm() {
@@ -238,11 +192,7 @@ public class SelectImageActivity extends BaseActivity {
             Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
-        SelectImageListener listener = mListener;
-        mListener = null;
-        if (listener != null) {
-            listener.selectSuccess(requestCode, new ArrayList<>(selected));
-        }
+        mListener.selectSuccess(requestCode, selected);
         finish();
     }
 
@@ -279,9 +229,6 @@ public class SelectImageActivity extends BaseActivity {
             }
             // 正方形格子
             int size = ((GridView) parent).getColumnWidth();
-            if (size <= 0) {
-                size = getResources().getDisplayMetrics().widthPixels / 3;
-            }
             convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
             ImageView imageView = (ImageView) convertView.findViewById(R.id.select_image_item_img);
             CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.select_image_item_check);
