@@ -3,6 +3,8 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -175,8 +177,7 @@ public class Store {
         for (Scene s : scenes) pictures.addAll(s.pictures);
         for (User u : users) pictures.add(u.userpic);
         for (Lawyer l : lawyers) pictures.add(l.userpic);
-        byte[] png = png();
-        for (String name : pictures) files.put(name, new StoredFile("image/png", png));
+        for (String name : pictures) files.put(name, new StoredFile("image/png", png(name)));
         files.put(version.file, new StoredFile("application/vnd.android.package-archive",
                 "placeholder update package of the server replacement\n".getBytes(StandardCharsets.UTF_8)));
     }
@@ -229,11 +230,15 @@ public class Store {
         return best;
     }
 
-    /** A small black PNG standing in for every picture of the seed data. */
-    private static byte[] png() {
+    /** A small PNG of one colour, told apart by the name, standing in for a picture of the seed data. */
+    private static byte[] png(String name) {
+        BufferedImage image = new BufferedImage(48, 36, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.85f));
+        g.fillRect(0, 0, 48, 36);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(new BufferedImage(48, 36, BufferedImage.TYPE_INT_RGB), "png", out);
+            ImageIO.write(image, "png", out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
