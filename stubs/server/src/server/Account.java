@@ -130,13 +130,19 @@ class Account {
     }
 
     /** {status:"1"} once verified (the only state here, see realName), [] when never sent. */
+    /** The latest request with its status; a seeded verified user without one reads as approved. */
     static Object isrealName(Req r) {
-        return r.login().is_realinfo == 1 ? ok(obj("status", "1")) : ok(List.of());
+        User u = r.login();
+        RealName latest = null;
+        for (RealName x : r.store.realnames) if (u.id.equals(x.user_id)) latest = x;
+        if (latest != null) return ok(obj("status", latest.status));
+        return u.is_realinfo == 1 ? ok(obj("status", "1")) : ok(List.of());
     }
 
     /**
-     * Real-name request. At the real service people review it; this stand-in approves it at once:
-     * the user's is_realinfo becomes 1.
+     * Real-name request. At the real service people review it; this stand-in approves a complete
+     * one (name, ID or licence number and a picture) at once: status "1", the user's is_realinfo 1.
+     * An incomplete one stays under review (status "0").
      */
     static Object realName(Req r) {
         User u = r.login();
@@ -147,8 +153,11 @@ class Account {
         for (String k : new String[]{"front_thumb", "behind_thumb", "licence_picture"})
             if (r.has(k)) x.images.put(k, r.saveDataUri(k));
         r.store.realnames.add(x);
-        u.realname = r.p("realname");
-        u.is_realinfo = 1;
+        x.status = r.p("realname").isEmpty() || r.p("licence_number").isEmpty() || x.images.isEmpty() ? "0" : "1";
+        if (x.status.equals("1")) {
+            u.realname = r.p("realname");
+            u.is_realinfo = 1;
+        }
         return ok(List.of());
     }
 

@@ -43,7 +43,7 @@ class Content {
         m.put("GetFXUpData", Content::version);
         m.put("DeadBeatSearch", r -> ok(map(filter(r.store.deadbeats, d -> d.name.contains(r.p("name"))
                 && (r.p("number").isEmpty() || r.p("number").equals(d.number))), Content::deadbeatItem)));
-        m.put("getLocalBeat", r -> ok(map(r.page(filter(r.store.deadbeats, d -> r.p("city").isEmpty() || r.p("city").equals(d.city))),
+        m.put("getLocalBeat", r -> ok(map(r.page(filter(r.store.deadbeats, d -> r.p("city").isEmpty() || r.p("city").equals(d.city) || r.p("city").equals(d.province))),
                 Content::deadbeatItem)));
         m.put("getDeadBeatDetail", Content::getDeadBeatDetail);
         m.put("DeadBeatRecordDetail", Content::recordDetail);
@@ -126,11 +126,11 @@ class Content {
         List<Map<String, Object>> person = new ArrayList<>(), car = new ArrayList<>(), report = new ArrayList<>(), remind = new ArrayList<>();
         for (Task t : newest(publicTasks(r), t -> t.addtime)) {
             List<Map<String, Object>> to = t.type.equals("car") ? car : person;
-            if (to.size() < 5) to.add(obj("image", r.url(first(t.pictures))));
+            if (to.size() < 5) to.add(obj("image", r.url(first(t.pictures)), "title", t.name));
             if (remind.size() < 5 && "1".equals(t.status)) remind.add(obj("title", "新悬赏：" + t.name));
         }
         for (Scene s : newest(r.store.scenes, s -> s.addtime))
-            if (report.size() < 5) report.add(obj("image", r.url(first(s.pictures))));
+            if (report.size() < 5) report.add(obj("image", r.url(first(s.pictures)), "title", s.description));
         // each list is shown as one banner that reads its first item (the app sets the banner titles), so none may be empty
         for (List<Map<String, Object>> l : List.of(person, car, report, remind))
             if (l.isEmpty()) l.add(obj("image", r.url("placeholder.png"), "title", "暂无内容"));

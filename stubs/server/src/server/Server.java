@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * files in data/) and answers the app's calls: POST (form or multipart) or GET at
  * /api/APPApi/&lt;name&gt;, reply {"status":1,"msg":"...","data":...} as compact JSON. It also serves
  * stored files at /files/&lt;name&gt;, articles at /article/&lt;id&gt;.html and help pages at
- * /help/&lt;id&gt;.html. URLs in replies use the Host the request came in on.
+ * /help/&lt;id&gt;.html. URLs in replies use the Host the request came in on. Real-name requests,
+ * reviewed by people at the real service, are approved at once when complete (Account.realName).
  * <p>
  * Run alone: {@code java -cp <classes>:<gson jar> server.Server [port]} (default 8765). In tests:
  * {@code Server s = Server.start(port); ... s.store() ...; s.stop();}

@@ -125,7 +125,7 @@ public class Store {
 
     /** A real-name request: the form fields and the saved pictures (field name to file name). */
     public static class RealName {
-        public String user_id;
+        public String user_id, status;
         public Map<String, String> fields = new LinkedHashMap<>(), images = new LinkedHashMap<>();
     }
 

@@ -100,6 +100,8 @@ class Tasks {
     /** A report on a task. It becomes a scene of that task and counts on it. */
     static Object addReport(Req r) {
         User u = r.login();
+        Task t = r.store.task(r.p("task_id"));
+        if (t == null) throw new Fail("无此悬赏");
         Scene s = new Scene();
         s.id = r.store.newId();
         s.task_id = r.p("task_id");
@@ -115,7 +117,7 @@ class Tasks {
         s.pictures = r.save("pictures[]");
         s.addtime = now();
         r.store.scenes.add(s);
-        r.store.task(s.task_id).report_count++;
+        t.report_count++;
         return ok(List.of());
     }
 

@@ -64,11 +64,6 @@ public class OkHttpUtils {
         enqueue(new Request.Builder().url(url).post(form.build()).build(), listener);
     }
 
-    /** A plain GET whose body comes back as text. */
-    public void get(String url, BaseListener listener) {
-        enqueue(new Request.Builder().url(url).build(), listener);
-    }
-
     /**
      * A multipart POST: each param a text part, each non-null File of each File[] a file part
      * under its key as given.
@@ -151,8 +146,14 @@ public class OkHttpUtils {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String text = response.body().string();
+            public void onResponse(Call call, Response response) {
+                final String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 final boolean ok = response.isSuccessful();
                 final int code = response.code();
                 handler.post(() -> {

@@ -13,7 +13,7 @@ import cn.quabeza.quabeza.R;
 import com.yanglucode.BaseActivity;
 
 /**
- * 网页/协议详情：标题栏显示 title，打开网址 data（服务器给的都是网址）。
+ * 网页/协议详情：标题栏显示 title，打开网址 data，或显示 data 这段内容。
  */
 public class WebActivity extends BaseActivity {
 
@@ -46,6 +46,12 @@ public class WebActivity extends BaseActivity {
         WebView webView = (WebView) findViewById(R.id.web_view);
         // 链接在本页面内打开
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_DATA));
+        String data = getIntent().getStringExtra(EXTRA_DATA);
+        if (data.startsWith("http")) {
+            webView.loadUrl(data);
+        } else {
+            // 不是网址时，data 就是要显示的内容
+            webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+        }
     }
 }

@@ -126,6 +126,7 @@ public class DeadbeatJobsTest extends AppTestBase {
         click(main, R.id.deadbeat_search);
         Activity all = next(main);
         assertEquals("", all.getIntent().getStringExtra("number"));
+        waitFor(() -> adapter(all, R.id.list) != null && adapter(all, R.id.list).getCount() > 0);
         assertEquals(5, adapter(all, R.id.list).getCount());
         SearchResultDBActivity.toMe(main, "某", "440104199002024567");
         List<View> rows = rows(next(main), 1);

@@ -17,6 +17,7 @@ import cn.quabeza.quabeza.fragment.HomeFragment;
 import cn.quabeza.quabeza.fragment.MeFragment;
 import cn.quabeza.quabeza.fragment.RemindFragment;
 import cn.quabeza.quabeza.fragment.SearchFragment;
+import cn.quabeza.quabeza.manage.MyApplication;
 
 import com.yanglucode.BaseActivity;
 
@@ -24,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主界面: 首页 / 老赖查询 / 查封提醒 / 我的 in a ViewPager, plus the 发布 entry. MeFragment registers
- * this screen as "main" itself before it opens the settings.
+ * 主界面: 首页 / 老赖查询 / 查封提醒 / 我的 in a ViewPager, plus the 发布 entry. Registered as "main",
+ * so that logging out in the settings closes it.
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     @BindView(R.id.main_pager)
@@ -41,6 +42,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        MyApplication.addDestoryActivity(this, "main");
         initView();
     }
 

@@ -9,7 +9,6 @@ public class UpDateBean {
     private String url;
     private String content;
     private String time;
-    private String force;
 
     public String getVersionCode() {
         return versionCode;
@@ -29,9 +28,5 @@ public class UpDateBean {
 
     public String getTime() {
         return time;
-    }
-
-    public String getForce() {
-        return force;
     }
 }
