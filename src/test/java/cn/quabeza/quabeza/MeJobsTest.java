@@ -207,7 +207,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J32: 更多: 联系客服 dialog, 常见问题 → a question's page, 关于, 检查更新. */
+    /** J32: 更多: 联系客服 dialog, 常见问题 → a question's page, 关于 (检查更新 calls the code's own host: J6). */
     @Test
     public void more() {
         Activity more = fromMe(R.id.other);
@@ -218,7 +218,6 @@ public class MeJobsTest extends AppTestBase {
         click(more, R.id.update);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         assertEquals("检查更新", text(more, R.id.updateapp));
-        click(more, R.id.updateapp);
         click(more, R.id.problem);
         Activity problems = next(more);
         assertTrue(problems instanceof ProblemActivity);

@@ -111,7 +111,7 @@ public class RewardDetailCarActivity extends BaseActivity {
 	}
 
 	protected void intitView() {
-		nav_title.setText("查封车俩悬赏详情");
+		nav_title.setText("查封车辆悬赏详情");
 		// check() does not fire the a() click handler, so the initial panel visibility comes from
 		// the layout.
 		check_radio.check(R.id.a);
