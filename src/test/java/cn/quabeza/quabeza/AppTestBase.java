@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -32,6 +33,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,9 +43,12 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import cn.lemon.view.RefreshRecyclerView;
+
 import cn.quabeza.quabeza.Activity.MainActivity;
 import cn.quabeza.quabeza.manage.MyApplication;
 import cn.quabeza.quabeza.manage.UrlManager;
+import okhttp3.OkHttpClient;
 import server.Server;
 import server.Store;
 
@@ -85,6 +90,22 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until the app's HTTP client has no call running, then runs the replies it posted. */
+    protected static void settle() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient c = (OkHttpClient) client.get(OkHttpUtils.getInstance());
+        waitFor(() -> c.dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Pulls the list down, as a swipe does. */
+    protected static void pullDown(RefreshRecyclerView refresh) throws Exception {
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh.getChildAt(0))).onRefresh();
     }
 
     /** Waits until the toast with this text is shown. */

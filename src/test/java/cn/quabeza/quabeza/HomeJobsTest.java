@@ -4,15 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +40,6 @@ import java.util.stream.Collectors;
 
 import cn.lemon.view.RefreshRecyclerView;
 import cn.quabeza.quabeza.Activity.MainActivity;
-import cn.quabeza.quabeza.Activity.OtherActivity;
 import cn.quabeza.quabeza.Activity.ReportActivity;
 import cn.quabeza.quabeza.Activity.RewardDetailCarActivity;
 import cn.quabeza.quabeza.Activity.RewardDetailLiveActivity;
@@ -51,7 +47,6 @@ import cn.quabeza.quabeza.Activity.RewardDetailPersonActivity;
 import cn.quabeza.quabeza.Activity.RewardListActivity;
 import cn.quabeza.quabeza.Activity.SearchResultActivity;
 import cn.quabeza.quabeza.manage.MyApplication;
-import cn.quabeza.quabeza.util.UpdateManager;
 import server.Store;
 
 import static android.os.Looper.getMainLooper;
@@ -88,9 +83,7 @@ public class HomeJobsTest extends AppTestBase {
 
         Store.Task added = addTask("周某新", String.valueOf(System.currentTimeMillis() / 1000));
         try {
-            Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            pull.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh.getChildAt(0))).onRefresh();
+            pullDown(refresh);
             waitFor(() -> "周某新".equals(tipName(feed)));
         } finally {
             removeTask(added);
@@ -181,36 +174,30 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("上海市", text(home(), R.id.location));
     }
 
-    /** J6: an up-to-date version stays silent; a newer one offers the update, which downloads the package. */
+    /** J6: 首页's start and 更多 → 检查更新 ask the app's server; the installed version stays silent, a newer one is offered and downloads. */
     @Test
     public void updateCheckSilentOrOffersAndDownloads() throws Exception {
-        String url = "http://127.0.0.1:8765/api/APPApi/GetFXUpData";
-        OtherActivity other = start(OtherActivity.class, null);
+        Activity other = fromMe(R.id.other);
+        click(other, R.id.updateapp);
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+
         Store.Version version = server.store().version;
-        int code;
         synchronized (server.store()) {
-            code = version.versionCode;
-            version.versionCode = 1;
+            version.versionCode = 2;
         }
         try {
-            final boolean[] compared = new boolean[1];
-            new UpdateManager(new ContextWrapper(other) {
-                @Override
-                public PackageManager getPackageManager() {
-                    compared[0] = true;
-                    return super.getPackageManager();
-                }
-            }).GetVersion(url);
-            waitFor(() -> compared[0]);
-            assertNull(ShadowDialog.getLatestDialog());
+            home();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog atStart = ShadowDialog.getLatestDialog();
+            atStart.dismiss();
+            click(other, R.id.updateapp);
+            waitFor(() -> ShadowDialog.getLatestDialog() != atStart);
         } finally {
             synchronized (server.store()) {
-                version.versionCode = code;
+                version.versionCode = 1;
             }
         }
-
-        new UpdateManager(other).GetVersion(url);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 " + version.versionName, shadowOf(offer).getTitle().toString());
         assertTrue(shadowOf(offer).getMessage().toString().startsWith(version.content));

@@ -122,7 +122,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J30: 我的消息 shows the latest 15 messages oldest first; a sent one (addMyNews) comes last, on the right. */
+    /** J30: 我的消息 shows the latest 15 messages oldest first, once each after a pull-down; a sent one (addMyNews) comes last, on the right. */
     @Test
     public void myNews() throws Exception {
         synchronized (server.store()) {
@@ -142,6 +142,9 @@ public class MeJobsTest extends AppTestBase {
         assertTrue(news instanceof MyNewsActivity);
         RecyclerView list = ((RefreshRecyclerView) news.findViewById(R.id.refresh_my_follow)).getRecyclerView();
         waitFor(() -> list.getAdapter().getItemCount() == 15);
+        pullDown(news.findViewById(R.id.refresh_my_follow));
+        settle();
+        assertEquals(15, list.getAdapter().getItemCount());
         assertEquals("消息1", text(row(list, 0), R.id.text_item_my_news));
         assertEquals("客服", text(row(list, 14), R.id.name_item_my_news));
         assertEquals(Gravity.LEFT, gravity(row(list, 14)));
@@ -207,7 +210,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J32: 更多: 联系客服 dialog, 常见问题 → a question's page, 关于 (检查更新 calls the code's own host: J6). */
+    /** J32: 更多: 联系客服 dialog, 常见问题 → a question's page, 关于 (检查更新: J6). */
     @Test
     public void more() {
         Activity more = fromMe(R.id.other);

@@ -149,6 +149,7 @@ public class PublishJobsTest extends AppTestBase {
         confirm();
         type(f, R.id.tv_pjws, "(2020)京01执1号");
         type(f, R.id.people_describe, "描述");
+        assertEquals("悬赏金额(万元)", ((TextView) v(f, R.id.tv_people_jine)).getText().toString());
         type(f, R.id.people_jine, "2");
         tap(f, R.id.add_phone);
         type(f, R.id.people_phone, "13900000001");
@@ -193,6 +194,7 @@ public class PublishJobsTest extends AppTestBase {
         tap(f, R.id.time);
         confirm();
         type(f, R.id.car_describe, "描述");
+        assertEquals("悬赏金额(万元)", ((TextView) v(f, R.id.tv_card_jine)).getText().toString());
         ((Spinner) v(f, R.id.car_backjine)).setSelection(5);
         type(f, R.id.phone, "13900000003");
         pick(publish, f, R.id.car_photo_pic, R.id.gv_img_wenzi_act, 1);

@@ -109,8 +109,9 @@ public class MyNewsActivity extends BaseActivity {
             @Override
             public void onAction() {
                 // Pull-down goes back to the first page. page is never advanced in this class, so
-                // every fetch asks for page 1.
+                // every fetch asks for page 1; the adapter is cleared so the page replaces the list.
                 page = 1;
+                mAdapter.clear();
                 getData();
 
             }
@@ -157,8 +158,8 @@ public class MyNewsActivity extends BaseActivity {
     private int scrollCount = -1;
 
     private void setData() {
-        // Appends to whatever the adapter holds. send() clears the adapter first, so that reload
-        // replaces the list.
+        // Appends to whatever the adapter holds. send() and the pull-down clear the adapter
+        // first, so that their reload replaces the list.
         mAdapter.addAll(data, 0);
         if (data.size() == 0) {
             message_txt.setVisibility(View.VISIBLE);

@@ -169,7 +169,7 @@ public class OtherActivity extends BaseActivity {
     public void updateapp() {
         UpdateManager updateManager = new UpdateManager(OtherActivity.this);
         try {
-            updateManager.GetVersion("http://api.updates.example/api/APPApi/GetFXUpData");
+            updateManager.GetVersion(UrlManager.getInstance().GetFXUpData());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void CheckUpDate() {
         UpdateManager updateManager = new UpdateManager(context);
         try {
-            updateManager.GetVersion("http://update.example/api/APPApi/GetFXUpData");
+            updateManager.GetVersion(UrlManager.getInstance().GetFXUpData());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -187,4 +187,8 @@ public class UrlManager {
     public String getHelpList() {
         return api + "getHelpList";
     }
+
+    public String GetFXUpData() {
+        return api + "GetFXUpData";
+    }
 }
