@@ -44,7 +44,6 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import cn.lemon.view.RefreshRecyclerView;
-
 import cn.quabeza.quabeza.Activity.MainActivity;
 import cn.quabeza.quabeza.manage.MyApplication;
 import cn.quabeza.quabeza.manage.UrlManager;

@@ -140,9 +140,10 @@ public class MeJobsTest extends AppTestBase {
         login("13800000001");
         Activity news = fromMe(R.id.my_news);
         assertTrue(news instanceof MyNewsActivity);
-        RecyclerView list = ((RefreshRecyclerView) news.findViewById(R.id.refresh_my_follow)).getRecyclerView();
+        RefreshRecyclerView refresh = news.findViewById(R.id.refresh_my_follow);
+        RecyclerView list = refresh.getRecyclerView();
         waitFor(() -> list.getAdapter().getItemCount() == 15);
-        pullDown(news.findViewById(R.id.refresh_my_follow));
+        pullDown(refresh);
         settle();
         assertEquals(15, list.getAdapter().getItemCount());
         assertEquals("消息1", text(row(list, 0), R.id.text_item_my_news));
