@@ -107,6 +107,20 @@ public abstract class AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh.getChildAt(0))).onRefresh();
     }
 
+    /** Runs the steps while the server answers this API with an error (HTTP 404). */
+    @SuppressWarnings("unchecked")
+    protected static void failing(String api, Runnable steps) throws Exception {
+        Field f = Server.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(server);
+        Object handler = routes.remove(api);
+        try {
+            steps.run();
+        } finally {
+            routes.put(api, handler);
+        }
+    }
+
     /** Waits until the toast with this text is shown. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -25,7 +25,9 @@ import com.yanglucode.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,7 @@ import java.util.stream.Collectors;
 
 import cn.lemon.view.RefreshRecyclerView;
 import cn.quabeza.quabeza.Activity.MainActivity;
+import cn.quabeza.quabeza.Activity.MyRewardListActivity;
 import cn.quabeza.quabeza.Activity.ReportActivity;
 import cn.quabeza.quabeza.Activity.RewardDetailCarActivity;
 import cn.quabeza.quabeza.Activity.RewardDetailLiveActivity;
@@ -316,9 +319,13 @@ public class HomeJobsTest extends AppTestBase {
 
     // Rules, branches and error paths of the jobs above.
 
-    /** J8: a list shows fifteen rows a page, and loading more appends the next page. */
+    /**
+     * J8, J27: a list shows fifteen rows a page, and loading more appends the next page; a page
+     * that fails is asked for again, each tab tells of its failure, and 我的悬赏 starts again at
+     * page 1 when it comes back.
+     */
     @Test
-    public void rewardListPages() {
+    public void rewardListPages() throws Exception {
         List<Store.Task> added = new ArrayList<>();
         for (int i = 0; i < 16; i++) {
             added.add(addTask("分页" + i, String.valueOf(1700000000 + i)));
@@ -326,8 +333,27 @@ public class HomeJobsTest extends AppTestBase {
         try {
             RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 0));
             waitFor(() -> rows(list).size() == 15);
+            failing("getRewardList", () -> {
+                footer(list, R.id.list).performClick();
+                waitForToast("获取失败");
+            });
             footer(list, R.id.list).performClick();
             waitFor(() -> rows(list).equals(names("person")));
+            for (int tab : new int[]{R.id.reward_car, R.id.reward_live}) {
+                ShadowToast.reset();
+                failing(tab == R.id.reward_car ? "getRewardList" : "getRewardLiveList", () -> {
+                    click(list, tab);
+                    waitForToast("获取失败");
+                });
+            }
+            login("13800000001");
+            ActivityController<MyRewardListActivity> mine = Robolectric.buildActivity(MyRewardListActivity.class).setup();
+            waitFor(() -> rows(mine.get(), R.id.list, R.id.title).size() == 15);
+            footer(mine.get(), R.id.list).performClick();
+            waitFor(() -> rows(mine.get(), R.id.list, R.id.title).size() > 15);
+            mine.pause().resume();
+            settle();
+            assertEquals(15, rows(mine.get(), R.id.list, R.id.title).size());
         } finally {
             for (Store.Task t : added) {
                 removeTask(t);

@@ -303,7 +303,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J31: 全部 / 我的提问 switch (logged out: a login prompt), paging by 15, and the empty and logged-out checks of asking and replying. */
+    /** J31: 全部 / 我的提问 switch (logged out: a login prompt), paging by 15 (a failed page is asked again), and the empty and logged-out checks of asking and replying. */
     @Test
     public void lawyerAnswersRules() throws Exception {
         int count;
@@ -323,6 +323,10 @@ public class MeJobsTest extends AppTestBase {
         }
         Activity lawyers = start(LawyerListActivity.class, null);
         waitFor(() -> questions(lawyers).size() == 15);
+        failing("getAnswerList", () -> {
+            footer(lawyers, R.id.answerList).performClick();
+            waitForToast("获取失败");
+        });
         footer(lawyers, R.id.answerList).performClick();
         waitFor(() -> questions(lawyers).size() == count);
         assertEquals("问题0", questions(lawyers).get(count - 1));
@@ -330,10 +334,12 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("登录后查看提问列表", text(lawyers, R.id.message_txt));
         assertEquals(View.GONE, lawyers.findViewById(R.id.answerList).getVisibility());
         login("13800000002");
-        click(lawyers, R.id.answer_list);
-        waitFor(() -> questions(lawyers).size() == 15);
         click(lawyers, R.id.my_answer);
         waitFor(() -> questions(lawyers).equals(mine));
+        assertEquals(View.VISIBLE, lawyers.findViewById(R.id.answerList).getVisibility());
+        assertEquals(View.GONE, lawyers.findViewById(R.id.message_txt).getVisibility());
+        click(lawyers, R.id.answer_list);
+        waitFor(() -> questions(lawyers).size() == 15);
         assertTrue(mine.contains("判决生效后对方一直不还钱，我应该怎么申请强制执行？"));
         Activity detail = start(AnsweDetailActivity.class, new Intent().putExtra("id", "5001"));
         click(detail, R.id.send_answer);

@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import cn.quabeza.quabeza.Activity.ChooseIdCardActivity;
 import cn.quabeza.quabeza.Activity.InputPersonOneActivity;
@@ -162,7 +164,10 @@ public class ReportJobsTest extends AppTestBase {
         assertTrue(report.isFinishing());
     }
 
-    /** J14: 我的 → 我的举报 lists the user's own reports, newest first. */
+    /**
+     * J14: 我的 → 我的举报 lists the user's own reports, newest first, by 15; a page that fails is
+     * asked for again, and a row's star reloads the list from page 1.
+     */
     @Test
     public void myReports() throws Exception {
         login("13800000002");
@@ -170,6 +175,39 @@ public class ReportJobsTest extends AppTestBase {
         waitFor(() -> !rows(mine, R.id.list, R.id.describe).isEmpty());
         assertEquals(Arrays.asList("该车辆停放在一处地下停车场内。", "在朝阳区某小区门口看到被执行人驾车出入。"),
                 rows(mine, R.id.list, R.id.describe));
+        List<Store.Scene> added = new ArrayList<>();
+        synchronized (server.store()) {
+            for (int i = 0; i < 16; i++) {
+                Store.Scene s = new Store.Scene();
+                s.id = server.store().newId();
+                s.task_id = "1001";
+                s.user_id = "2";
+                s.description = "举报" + i;
+                s.addtime = String.valueOf(1600000000 + i);
+                added.add(s);
+            }
+            server.store().scenes.addAll(added);
+        }
+        try {
+            Activity pages = fromMe(R.id.my_jubao);
+            waitFor(() -> rows(pages, R.id.list, R.id.describe).size() == 15);
+            failing("getReportList", () -> {
+                footer(pages, R.id.list).performClick();
+                waitForToast("获取失败");
+            });
+            footer(pages, R.id.list).performClick();
+            waitFor(() -> rows(pages, R.id.list, R.id.describe).size() == 18);
+            for (String toast : new String[]{"关注", "取消关注"}) {
+                row(pages, R.id.list, 0).findViewById(R.id.collect_img).performClick();
+                waitForToast(toast);
+                settle();
+                assertEquals(15, rows(pages, R.id.list, R.id.describe).size());
+            }
+        } finally {
+            synchronized (server.store()) {
+                server.store().scenes.removeAll(added);
+            }
+        }
     }
 
     /** J24: 我的 → 实名认证 → role, person, details, ID photos → realName; 我的 then says 已认证. */

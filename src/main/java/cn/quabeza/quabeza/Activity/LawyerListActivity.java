@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,7 +76,7 @@ public class LawyerListActivity extends BaseActivity implements PullListView.OnR
 
 
     protected void initdata() {
-        // Shows the refresh indicator on every request. Only onResponse closes it.
+        // Shows the refresh indicator on every request. onResponse and onFailure close it.
         answerList.onOpenRefresh();
         Map<String, String> map = new HashMap<>();
         map.put("is_self", is_self + "");
@@ -107,11 +108,14 @@ public class LawyerListActivity extends BaseActivity implements PullListView.OnR
                         s=response;
                     }
                     bean = new Gson().fromJson(s, AnswerListBean.class);
-                    // The first successful response only creates the adapter. The empty-list
-                    // message is set only on later page-1 loads.
+                    // The first successful response creates the adapter, and shows the layout's
+                    // empty-list message when it has no rows. Later page-1 loads set the message.
                     if (adapter == null) {
                         adapter = new AnswerlistAdapter(LawyerListActivity.this, bean.getData(), LawyerListActivity.this);
                         answerList.setAdapter(adapter);
+                        if (bean.getData().size() == 0) {
+                            message_txt.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         if (page == 1) {
                             adapter.setNewData(bean.getData());
@@ -123,6 +127,8 @@ public class LawyerListActivity extends BaseActivity implements PullListView.OnR
                                     message_txt.setText("暂无提问信息");
                                 }
 
+                            } else {
+                                message_txt.setVisibility(View.GONE);
                             }
                         } else {
                             // Pages after the first are handed to setData instead of replacing the
@@ -137,7 +143,12 @@ public class LawyerListActivity extends BaseActivity implements PullListView.OnR
 
             @Override
             public void onFailure(String error) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                answerList.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(LawyerListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -180,6 +191,8 @@ public class LawyerListActivity extends BaseActivity implements PullListView.OnR
             message_txt.setText("登录后查看提问列表");
             answerList.setVisibility(View.GONE);
         }else{
+            answerList.setVisibility(View.VISIBLE);
+            message_txt.setVisibility(View.GONE);
             initdata();
         }
     }
@@ -192,7 +205,7 @@ public class LawyerListActivity extends BaseActivity implements PullListView.OnR
 
     @Override
     public void onLoadMore() {
-        // page is incremented before the request and is not restored if the request fails.
+        // page is incremented before the request; onFailure takes it back.
         page++;
         initdata();
     }

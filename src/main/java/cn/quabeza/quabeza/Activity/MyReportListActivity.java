@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,7 +117,11 @@ public class MyReportListActivity extends BaseActivity implements PullListView.O
 
             @Override
             public void onFailure(String info) {
-
+                list.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(MyReportListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -145,15 +150,15 @@ public class MyReportListActivity extends BaseActivity implements PullListView.O
     @Override
     public void onLoadMore() {
         // The page is advanced before the request; for example, the first load-more asks for page
-        // 2.
+        // 2. A failed request takes it back.
         page++;
         initdata_live();
     }
 
     @Override
     public void refeshList(int i) {
-        // The index is ignored. The current page value is requested again, which is not
-        // necessarily page 1.
+        // The index is ignored. The list is reloaded from page 1.
+        page = 1;
         initdata_live();
     }
 }

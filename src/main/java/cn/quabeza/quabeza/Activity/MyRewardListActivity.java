@@ -91,7 +91,9 @@ public class MyRewardListActivity extends BaseActivity implements PullListView.O
     @Override
     protected void onResume() {
         super.onResume();
-        if (list != null) {
+        // Coming back (after paying, say) reloads from page 1, and only for a logged-in user.
+        if (!SpUtils.getInstance(this).getToken().equals("")) {
+            page = 1;
             initdata();
         }
     }

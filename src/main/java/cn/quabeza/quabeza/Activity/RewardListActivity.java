@@ -135,6 +135,10 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
         OkHttpUtils.getInstance().post(UrlManager.getInstance().getRewardList(), map, new BaseListener() {
             @Override
             public void onResponse(String response) {
+                // A reply for a tab the user has left is dropped.
+                if (type != 0) {
+                    return;
+                }
                 list.onRefreshComplete();
                 personBean = new Gson().fromJson(response, RewardPersonListBean.class);
                 // The first response for this tab builds the adapter and decides visibility from
@@ -174,7 +178,11 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
 
             @Override
             public void onFailure(String response) {
-
+                list.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(RewardListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -188,6 +196,9 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
         OkHttpUtils.getInstance().post(UrlManager.getInstance().getRewardList(), map, new BaseListener() {
             @Override
             public void onResponse(String response) {
+                if (type != 2) {
+                    return;
+                }
                 list.onRefreshComplete();
                 // Car results are parsed with the person bean class and stored in the same
                 // personBean field the person list uses.
@@ -222,7 +233,11 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
 
             @Override
             public void onFailure(String response) {
-
+                list.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(RewardListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -239,6 +254,9 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
         OkHttpUtils.getInstance().post(UrlManager.getInstance().getRewardLiveList(), map, new BaseListener() {
             @Override
             public void onResponse(String response) {
+                if (type == 0 || type == 2) {
+                    return;
+                }
                 list.onRefreshComplete();
                 liveBean = new Gson().fromJson(response, RewardLiveListBean.class);
                 if (adapter_live == null) {
@@ -272,18 +290,22 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
 
             @Override
             public void onFailure(String response) {
-
+                list.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(RewardListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
      * Called back by the adapters. fee_type uses 1 for persons, 2 for cars and 3 for lives, unlike
-     * the type field, which uses 0 for persons. page is not reset, so the current page is
-     * reloaded.
+     * the type field, which uses 0 for persons. The list is reloaded from page 1.
      */
     @Override
     public void refeshList(int fee_type) {
+        page = 1;
         switch (fee_type){
             case 1:
                 initdata_person();
@@ -363,7 +385,7 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
     @Override
     public void onLoadMore() {
         // Incremented before the request so that initdata asks for the next page of the current
-        // tab.
+        // tab. A failed request takes it back.
         page++;
         initdata();
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,6 +113,9 @@ public class SearchResultDBActivity extends BaseActivity implements PullListView
             @Override
             public void onFailure(String resultMessageException) {
                 list.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -167,7 +171,7 @@ public class SearchResultDBActivity extends BaseActivity implements PullListView
 
             @Override
             public void onFailure(String resultMessageException) {
-
+                Toast.makeText(SearchResultDBActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
