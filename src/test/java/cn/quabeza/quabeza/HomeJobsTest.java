@@ -12,8 +12,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -237,12 +239,24 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> rows(result).equals(Arrays.asList("王某某")));
     }
 
-    /** J9: a person row opens its detail from the store; the picture previews; 举报 reports that task. */
+    /**
+     * J9: a person row opens its detail from the store; the picture previews; tab e shows the
+     * reward images beside the proof; the phone calls the creditor, after asking permission (a
+     * tap before the detail has come, or a screen closed first, does nothing); 举报 reports that
+     * task.
+     */
     @Test
-    public void personDetailShowsTaskPreviewAndReport() {
+    public void personDetailShowsTaskPreviewAndReport() throws Exception {
         RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 0));
         waitFor(() -> rows(list).size() > 0);
         Store.Task task = published("person").get(0);
+        synchronized (server.store()) {
+            ActivityController<RewardDetailPersonActivity> closed = Robolectric.buildActivity(RewardDetailPersonActivity.class,
+                    new Intent().putExtra("id", task.id)).setup();
+            closed.get().findViewById(R.id.phone).performClick();
+            closed.pause().stop().destroy();
+        }
+        settle();
         int seen = task.view_count;
         row(list, 0).findViewById(R.id.reward_ll).performClick();
         RewardDetailPersonActivity detail = (RewardDetailPersonActivity) next(list);
@@ -259,6 +273,13 @@ public class HomeJobsTest extends AppTestBase {
         List<String> urls = started(detail, PreViewImgActivity.class).getStringArrayListExtra("urls");
         assertEquals(task.pictures.size(), urls.size());
         assertTrue(urls.get(0).endsWith("/files/" + task.pictures.get(0)));
+        click(detail, R.id.e);
+        assertEquals(task.proof.size(), ((GridView) detail.findViewById(R.id.gridview)).getAdapter().getCount());
+        assertEquals(task.reward.size(), ((GridView) detail.findViewById(R.id.gridviewe)).getAdapter().getCount());
+        click(detail, R.id.phone);
+        synchronized (server.store()) {
+            assertEquals("tel:" + server.store().user(task.user_id).mobile, allowCall(detail).getDataString());
+        }
 
         click(detail, R.id.report);
         Intent report = started(detail, ReportActivity.class);
@@ -266,9 +287,17 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(ReportActivity.T_PERSON, report.getStringExtra("type"));
     }
 
-    /** J10: a car row opens its detail from the store; 举报 reports that task as a car. */
+    /** J10: a car row opens its detail from the store (one without pictures too); 举报 reports that task as a car. */
     @Test
     public void carDetailShowsTaskAndReport() {
+        Store.Task bare = addTask("无图车主", "1600000000");
+        bare.type = "car";
+        try {
+            RewardDetailCarActivity shown = start(RewardDetailCarActivity.class, new Intent().putExtra("id", bare.id).putExtra("type", ""));
+            waitFor(() -> text(shown, R.id.name).equals("车主姓名：无图车主"));
+        } finally {
+            removeTask(bare);
+        }
         RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 2));
         waitFor(() -> rows(list).size() > 0);
         Store.Task task = published("car").get(0);
@@ -286,7 +315,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(ReportActivity.T_CAR, report.getStringExtra("type"));
     }
 
-    /** J11: a scene row's star follows it; the row opens its detail: text, pictures, video, the star and the view count. */
+    /** J11: a scene row's star follows it; the row opens its detail: text, pictures, video (a tap plays or pauses it), the star and the view count. */
     @Test
     public void sceneDetailShowsPicturesVideoAndStar() throws Exception {
         login("13800000001");
@@ -310,6 +339,13 @@ public class HomeJobsTest extends AppTestBase {
             VideoView video = detail.findViewById(R.id.vv_videoshow_act);
             assertEquals(View.VISIBLE, video.getVisibility());
             assertTrue(shadowOf(video).getVideoPath().endsWith("/files/" + scene.video));
+            boolean playing = video.isPlaying();
+            for (int tap = 0; tap < 2; tap++) {
+                video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+                playing = !playing;
+                assertEquals(playing, video.isPlaying());
+            }
         } finally {
             synchronized (server.store()) {
                 scene.video = "";

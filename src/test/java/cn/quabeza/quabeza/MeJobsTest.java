@@ -211,14 +211,15 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J32: 更多: 联系客服 dialog, 常见问题 → a question's page, 关于 (检查更新: J6). */
+    /** J32: 更多: 联系客服 dialog, asking for the call permission, then the call; 常见问题 → a question's page, 关于 (检查更新: J6). */
     @Test
     public void more() {
         Activity more = fromMe(R.id.other);
         assertTrue(more instanceof OtherActivity);
         click(more, R.id.contact);
         assertEquals("客服电话：0000-5550123", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        confirm();
+        assertEquals("tel:0000-5550123", allowCall(more).getDataString());
         click(more, R.id.update);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         assertEquals("检查更新", text(more, R.id.updateapp));

@@ -21,7 +21,9 @@ import com.yanglucode.utils.OpenCamerAndPhotoesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,8 @@ import cn.quabeza.quabeza.Activity.ReportTypeActivity;
 import cn.quabeza.quabeza.Activity.ShiMingStepOneActivity;
 import cn.quabeza.quabeza.Activity.ShiMingStepTwoActivity;
 import cn.quabeza.quabeza.Activity.TokenPicActivity;
+import cn.quabeza.quabeza.fragment.fragments.ReportCarFrament;
+import cn.quabeza.quabeza.fragment.fragments.ReportPersonFrament;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -55,7 +59,10 @@ public class ReportJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** J7: camera → 选择举报类型 → car report with the photo (5 more allowed) → uploaded on task 1004. */
+    /**
+     * J7: camera → 选择举报类型 → car report with the photo (5 more allowed) → uploaded on task
+     * 1004. A photo that comes back to a restarted camera screen, with no one waiting, only closes it.
+     */
     @Test
     public void photoReport() throws Exception {
         login("13800000001");
@@ -95,6 +102,9 @@ public class ReportJobsTest extends AppTestBase {
         assertEquals(before + 1, reportCount("1004"));
         assertTrue(report.isFinishing());
         assertTrue(next(report) instanceof MyReportListActivity);
+        Activity restarted = start(TokenPicActivity.class, null);
+        shadowOf(restarted).receiveResult(shadowOf(restarted).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(restarted.isFinishing());
     }
 
     /** J12: person report: name lookup, two gallery pictures, location, upload, then my reports. */
@@ -139,7 +149,7 @@ public class ReportJobsTest extends AppTestBase {
         assertEquals("在小区门口出现", rows(mine, R.id.list, R.id.describe).get(0));
     }
 
-    /** J13: 老赖查询 → 举报老赖 → report with both tabs; back with a description typed asks first. */
+    /** J13: 老赖查询 → 举报老赖 → report with both tabs, kept as they are when the screen is recreated; back with a description typed asks first. */
     @Test
     public void reportDeadbeatSwitchesTabs() throws Exception {
         login("13800000001");
@@ -156,6 +166,12 @@ public class ReportJobsTest extends AppTestBase {
         click(report, R.id.report_car);
         assertTrue(car.isShown());
         assertFalse(person.isShown());
+        ActivityController<ReportActivity> again = Robolectric.buildActivity(ReportActivity.class, report.getIntent()).setup();
+        click(again.get(), R.id.report_car);
+        again.recreate();
+        List<Fragment> forms = again.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, forms.stream().filter(f -> f instanceof ReportPersonFrament || f instanceof ReportCarFrament).count());
+        assertTrue(again.get().findViewById(R.id.car_num).isShown());
         type(report, R.id.car_describe, "车停在路边");
         click(report, R.id.btn_left);
         assertEquals("确定放弃本次编辑？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
@@ -246,6 +262,10 @@ public class ReportJobsTest extends AppTestBase {
         ShadowActivity.IntentForResult shot = shadowOf(card).getNextStartedActivityForResult();
         picture(OpenCamerAndPhotoesUtil.protraitFile);
         shadowOf(card).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        failing("realName", () -> {
+            click(card, R.id.tv_submit_choose_ic);
+            waitForToast("提交失败");
+        });
         click(card, R.id.tv_submit_choose_ic);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("认证成功", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());

@@ -48,6 +48,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private String unionid;
     private String name;
     private String imgurl;
+    /** The SMS countdown; cancelled when the screen closes. */
+    private CountDownTimer timer;
 
     @BindView(R.id.getsms)
     TextView getsms;
@@ -153,6 +155,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(BindPhoneActivity.this,"失败",Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -200,7 +203,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     getsms.setBackgroundColor(Color.parseColor("#EAEAEA"));
                     // Runs 60000 ms, ticking every 1000 ms. The label shows whole seconds left,
                     // truncated; for example, 42500 ms shows "42".
-                    CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                    timer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             getsms.setText(""+millisUntilFinished/1000);
@@ -219,5 +222,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -196,12 +196,13 @@ public class ChooseIdCardActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ChooseIdCardActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(String e) {
-
+                    Toast.makeText(ChooseIdCardActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -74,12 +74,22 @@ public class OtherActivity extends BaseActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "0000-5550123"));
                 if (ActivityCompat.checkSelfPermission(OtherActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    // The call is placed in onRequestPermissionsResult once the user allows it.
+                    ActivityCompat.requestPermissions(OtherActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     return;
                 }
                 startActivity(intent);
             }
         });
         dialog.create().show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "0000-5550123")));
+        }
     }
 
     //更新
@@ -115,6 +125,7 @@ public class OtherActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(OtherActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });

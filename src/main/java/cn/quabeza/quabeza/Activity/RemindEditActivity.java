@@ -248,8 +248,8 @@ public class RemindEditActivity extends BaseActivity {
             data.put("start_date", start_time_str);
             data.put("end_date", end_time_str);
             data.put("deadline", day_str);
-            // Only status 1 shows the toast and closes the screen. Other statuses, JSON errors and
-            // failures leave the form open without a message.
+            // Only status 1 shows the toast and closes the screen. Other statuses leave the form
+            // open without a message; a reply that is not JSON, or a failure, says 提交失败.
             OkHttpUtils.getInstance().post(UrlManager.getInstance().addRemind(), data, new BaseListener() {
                 @Override
                 public void onResponse(String response) {
@@ -261,13 +261,14 @@ public class RemindEditActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RemindEditActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
 
                 @Override
                 public void onFailure(String error) {
-
+                    Toast.makeText(RemindEditActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }

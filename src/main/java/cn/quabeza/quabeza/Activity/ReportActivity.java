@@ -113,10 +113,17 @@ public class ReportActivity extends BaseActivity {
             CarFrament = ReportCarFrament.newInstance("", "");
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // When the screen is recreated, the fragment manager has already brought back both
+        // fragments, with their input and which one is shown, so those are used and none is added.
+        if (getSupportFragmentManager().findFragmentByTag("person") != null) {
+            PersonFrament = (ReportPersonFrament) getSupportFragmentManager().findFragmentByTag("person");
+            CarFrament = (ReportCarFrament) getSupportFragmentManager().findFragmentByTag("car");
+            return;
+        }
         // Both fragments share one container and one of them is hidden, so switching in All mode
         // only toggles visibility and keeps each fragment's input.
-        fragmentTransaction.add(R.id.fragment, PersonFrament);
-        fragmentTransaction.add(R.id.fragment, CarFrament);
+        fragmentTransaction.add(R.id.fragment, PersonFrament, "person");
+        fragmentTransaction.add(R.id.fragment, CarFrament, "car");
         if (type != null && type.equals(ReportActivity.T_PERSON)) {
             fragmentTransaction.show(PersonFrament);
             fragmentTransaction.hide(CarFrament);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,6 +156,10 @@ public class RewardDetailCarActivity extends BaseActivity {
 		OkHttpUtils.getInstance().post(UrlManager.getInstance().getRewardDetail(), map, new BaseListener() {
 			@Override
 			public void onResponse(String response) {
+				// A reply that comes after the screen has closed is dropped.
+				if (isDestroyed()) {
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(response);
 
@@ -165,7 +170,9 @@ public class RewardDetailCarActivity extends BaseActivity {
 						}catch (Exception e){
 							e.toString();
 						}
-						setdata();
+						if (bean != null) {
+							setdata();
+						}
 
 					}
 
@@ -174,10 +181,10 @@ public class RewardDetailCarActivity extends BaseActivity {
 				}
 			}
 
-			// Failures are ignored, and the screen keeps whatever it last showed.
+			// A failure says so, and the screen keeps whatever it last showed.
 			@Override
 			public void onFailure(String response) {
-
+				Toast.makeText(RewardDetailCarActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -194,8 +201,10 @@ public class RewardDetailCarActivity extends BaseActivity {
 		// Appending "" forces a String, so setText never takes the int resource-id overload.
 		report_count.setText(bean.getData().getReport_count()+"");
 		view_count.setText(bean.getData().getView_count());
-		// The first picture doubles as the header image.
-		Glide.with(this).load(bean.getData().getPictures().get(0)).into(head);
+		// The first picture, if any, doubles as the header image.
+		if (bean.getData().getPictures() != null && bean.getData().getPictures().size() > 0) {
+			Glide.with(this).load(bean.getData().getPictures().get(0)).into(head);
+		}
 		car_model_below.setText("车辆型号："+bean.getData().getCar_model());
 		car_color_below.setText("车身颜色："+bean.getData().getCar_color());
 		licence_below.setText("车牌号码："+bean.getData().getLicence());

@@ -118,6 +118,10 @@ public class RewardDetailLiveActivity extends BaseActivity {
 
             @Override
             public void onResponse(String s) {
+                // A reply that comes after the screen has closed is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(s);
                     // The reply is parsed again into the bean only when status is 1. Any other
@@ -257,13 +261,16 @@ public class RewardDetailLiveActivity extends BaseActivity {
         vv_videoshow_act.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // The first touch hides the thumbnail for good. Returning false passes the event
-                // on to VideoView so its media controller still reacts.
+                // The first touch hides the thumbnail for good. Each tap toggles playback once, on
+                // its down event. Returning false passes the event on to VideoView so its media
+                // controller still reacts.
                 first_img.setVisibility(View.GONE);
-                if (vv_videoshow_act.isPlaying()) {
-                    vv_videoshow_act.pause();
-                } else {
-                    vv_videoshow_act.start();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (vv_videoshow_act.isPlaying()) {
+                        vv_videoshow_act.pause();
+                    } else {
+                        vv_videoshow_act.start();
+                    }
                 }
                 return false;
             }

@@ -1,15 +1,19 @@
 package cn.quabeza.quabeza.Activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,10 +127,10 @@ public class RewardDetailPersonActivity extends BaseActivity {
     TextView detial_shenpanfayuan;
 
     /**
-     * One adapter serves both grids. gridViewe gets it here and gridView gets it in setdata, so
-     * both grids show whichever list was set last.
+     * gridView shows the proof images (set in setdata) and gridViewe, through adapter_reward, the
+     * reward images (set by tab e).
      */
-    private ImgsAdapter adapter;
+    private ImgsAdapter adapter, adapter_reward;
 
     private RewardPersonDetailBean bean;
 
@@ -192,7 +196,8 @@ public class RewardDetailPersonActivity extends BaseActivity {
         }
 
         adapter = new ImgsAdapter(this);
-        gridViewe.setAdapter(adapter);
+        adapter_reward = new ImgsAdapter(this);
+        gridViewe.setAdapter(adapter_reward);
         initData();
     }
 
@@ -208,12 +213,16 @@ public class RewardDetailPersonActivity extends BaseActivity {
     protected void initData() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        // Only status 1 updates the screen. Other statuses, JSON errors and network failures leave
-        // the current views as they are.
+        // Only status 1 updates the screen. Other statuses and JSON errors leave the current views
+        // as they are; a network failure also says 获取失败.
         OkHttpUtils.getInstance().post(UrlManager.getInstance().getRewardDetail(), params, new BaseListener() {
 
             @Override
             public void onResponse(String response) {
+                // A reply that comes after the screen has closed is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -245,7 +254,7 @@ public class RewardDetailPersonActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(RewardDetailPersonActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -266,9 +275,11 @@ public class RewardDetailPersonActivity extends BaseActivity {
         report_count.setText(bean.getData().getReport_count() + "");
         view_count.setText(bean.getData().getView_count());
         detial_shenpanfayuan.setText(bean.getData().getTrial_court());
-        // The first picture is the head image. Tapping it previews the whole picture list,
-        // starting at index 0.
-        Glide.with(this).load(bean.getData().getPictures().get(0)).into(head);
+        // The first picture, if any, is the head image. Tapping it previews the whole picture
+        // list, starting at index 0.
+        if (bean.getData().getPictures() != null && bean.getData().getPictures().size() > 0) {
+            Glide.with(this).load(bean.getData().getPictures().get(0)).into(head);
+        }
         head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +344,6 @@ public class RewardDetailPersonActivity extends BaseActivity {
         licence.setText("身份证号：" + bean.getData().getLicence());
         phone2.setText(bean.getData().getMobile());
         describe.setText(bean.getData().getDescription());
-        // Proof images go into the shared adapter and replace any reward images loaded by tab e.
         adapter.setNewData(bean.getData().getProof());
         adapter.notifyDataSetChanged();
         gridView.setAdapter(adapter);
@@ -342,10 +352,26 @@ public class RewardDetailPersonActivity extends BaseActivity {
     // 拨号
     @OnClick(R.id.phone)
     public void phone() {
-        // ACTION_CALL places the call directly and needs the CALL_PHONE permission. The number
-        // dialled is the creditor's.
+        // ACTION_CALL places the call directly and needs the CALL_PHONE permission, asked for first
+        // and then retried in onRequestPermissionsResult. The number dialled is the creditor's,
+        // once the detail has loaded one.
+        if (bean == null || bean.getData().getUser() == null) {
+            return;
+        }
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + bean.getData().getUser().getMobile()));
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            phone();
+        }
     }
 
     @OnClick(R.id.a)
@@ -377,11 +403,10 @@ public class RewardDetailPersonActivity extends BaseActivity {
     public void e() {
         e_ll.setVisibility(View.VISIBLE);
         hindElse(b_ll, c_ll, a_ll, d_ll);
-        // Before the first response arrives, bean is null and the tab only switches panels. Reward
-        // images replace the proof images in the shared adapter until setdata runs again.
+        // Before the first response arrives, bean is null and the tab only switches panels.
         if (bean != null && bean.getData().getReward() != null) {
-            adapter.setNewData(bean.getData().getReward());
-            adapter.notifyDataSetChanged();
+            adapter_reward.setNewData(bean.getData().getReward());
+            adapter_reward.notifyDataSetChanged();
         }
 
     }

@@ -216,6 +216,7 @@ public class SheZhiActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(String resultMessageException) {
                 L.e("ShezhiActivity：" + resultMessageException);
+                Toast.makeText(SheZhiActivity.this, "失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -284,7 +285,7 @@ public class SheZhiActivity extends BaseActivity implements View.OnClickListener
         OkHttpUtils.getInstance().post(UrlManager.getInstance().sendHeadPic(), params, new BaseListener() {
             @Override
             public void onFailure(String resultMessageException) {
-
+                Toast.makeText(SheZhiActivity.this, "失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -313,6 +314,10 @@ public class SheZhiActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onResponse(String response) {
+                // A reply that comes after the screen has closed is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getInt("status") == 1) {

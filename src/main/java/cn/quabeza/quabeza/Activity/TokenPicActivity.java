@@ -40,8 +40,9 @@ public class TokenPicActivity extends BaseActivity {
         switch (requestCode) {
             // camera request started in onCreate
             case 1:
-                // Cancelling the camera skips the callback but still finishes the activity.
-                if (resultCode == RESULT_OK) {
+                // Cancelling the camera skips the callback but still finishes the activity, as does
+                // a result that comes back after the app was restarted, when no listener is set.
+                if (resultCode == RESULT_OK && mListener != null) {
                     mListener.onSuccess(OpenCamerAndPhotoesUtil.protraitPath);
                     mListener=null;
                 }
