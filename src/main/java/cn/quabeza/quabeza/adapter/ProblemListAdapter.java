@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.quabeza.quabeza.R;
 import cn.quabeza.quabeza.bean.ProblemListBean;
@@ -75,20 +76,21 @@ public class ProblemListAdapter extends RecyclerView.Adapter implements View.OnC
             public void onResponse(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // The page opens only when status is 1. Any other status, malformed JSON or a
-                    // failed request leaves the screen unchanged with no message.
+                    // The page opens only when status is 1. Any other status leaves the screen
+                    // unchanged with no message; malformed JSON or a failed request says 获取失败.
                     if(jsonObject.getInt("status")==1){
                         String url = jsonObject.getString("data");
                         WebActivity.toMe(context,url,"问题详情");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-
+                Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -115,14 +115,14 @@ public class RewardLiveResultAdapter extends BaseAdapter implements View.OnClick
             collect_img.setImageResource(R.mipmap.xing3);
         }
         NoScrollGridView live_gv = (NoScrollGridView) convertView.findViewById(R.id.live_pics) ;
-        // A fresh image adapter per bind, so a reused row does not keep the pictures of the row it
-        // showed before.
+        // A fresh image adapter per bind, set even when the item has no pictures, so a reused row
+        // does not keep the pictures of the row it showed before.
         adapter = new ImgAdapter(context);
+        live_gv.setAdapter(adapter);
 
         if (data.get(position).getPictures() !=null) {
             adapter.setData(data.get(position).getPictures());
             adapter.notifyDataSetChanged();
-            live_gv.setAdapter(adapter);
             // The row index is stored on the grid because the click callback's own position is the
             // picture index.
             live_gv.setTag(R.id.live_pic,position);

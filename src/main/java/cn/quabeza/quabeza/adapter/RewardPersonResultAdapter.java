@@ -114,16 +114,22 @@ public class RewardPersonResultAdapter extends BaseAdapter implements View.OnCli
         if (data.get(position).getCity() != null && data.get(position).getCounty() !=null
                 && data.get(position).getProvince()!=null) {
             address.setText(data.get(position).getCity()+data.get(position).getCounty());
+        } else {
+            address.setText("");
         }
 
-        // A null addtime skips the date. Otherwise seconds times 1000 give milliseconds, e.g.
+        // A null addtime leaves the date empty. Otherwise seconds times 1000 give milliseconds, e.g.
         // "1500000000" becomes 1500000000000.
         if (data.get(position).getAddtime() != null) {
             time.setText(CommonMethod.formatDate(Long.valueOf(data.get(position).getAddtime()) * 1000, "yyyy.MM.dd"));
+        } else {
+            time.setText("");
         }
 
         if (data.get(position).getDescription() != null) {
             describe.setText(data.get(position).getDescription());
+        } else {
+            describe.setText("");
         }
 
         Glide.with(context)

@@ -92,16 +92,22 @@ public class RewardResultAdapter extends BaseAdapter implements View.OnClickList
         // Province is checked but not displayed.
         if ((data.get(i).getCity() != null) && (data.get(i).getCounty() != null) && (data.get(i).getProvince() != null)) {
             address.setText(data.get(i).getCity() + data.get(i).getCounty());
+        } else {
+            address.setText("");
         }
         if (data.get(i).getAddtime() != null) {
             // addtime holds seconds as a decimal string, so it is scaled to milliseconds, e.g.
             // "1500000000" becomes 1500000000000. A non-numeric string throws
             // NumberFormatException.
             time.setText(CommonMethod.formatDate(Long.valueOf(data.get(i).getAddtime()) * 1000, "yyyy.MM.dd"));
+        } else {
+            time.setText("");
         }
         reward_clue.setText(data.get(i).getReward_clue() + "万");
         if (data.get(i).getDescription() != null) {
             describe_txt.setText(data.get(i).getDescription());
+        } else {
+            describe_txt.setText("");
         }
         Glide.with(context).load(data.get(i).getPicture()).into(head_img);
         // The position is stored under the R.id.reward_car_ll key, not the default tag. onClick
