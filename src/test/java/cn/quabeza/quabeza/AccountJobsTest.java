@@ -70,10 +70,24 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> "小林".equals(text(back, R.id.username)));
     }
 
-    /** J22: logged in, 我的 shows the name, phone, avatar and real-name badge from getUserInfo. */
+    /**
+     * J22, J24: logged in, 我的 shows the name, phone, avatar and real-name badge from getUserInfo;
+     * the user info and the real-name check that come after 我的 has closed are dropped.
+     */
     @Test
     public void meHeader() throws Exception {
         login("13800000001");
+        ActivityController<MainActivity> checked = Robolectric.buildActivity(MainActivity.class).setup();
+        click(checked.get(), R.id.tab_me);
+        waitFor(() -> "周建国".equals(text(checked.get(), R.id.username)));
+        synchronized (server.store()) {
+            click(checked.get(), R.id.realname);
+            checked.pause().stop().destroy();
+            ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class).setup();
+            click(opened.get(), R.id.tab_me);
+            opened.pause().stop().destroy();
+        }
+        settle();
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tab_me);
         waitFor(() -> "周建国".equals(text(main, R.id.username)));

@@ -110,7 +110,7 @@ public class DeadbeatJobsTest extends AppTestBase {
 
     // Rules, branches and error paths of the jobs above.
 
-    /** J15: an empty name asks for it; the tab searches by name alone; an ID given narrows the search. */
+    /** J15: an empty name asks for it; an ID typed beside the name is sent; 模糊条件 searches by name alone; an ID given narrows the search. */
     @Test
     public void searchModes() {
         MainActivity main = searchTab();
@@ -119,6 +119,9 @@ public class DeadbeatJobsTest extends AppTestBase {
         click(main, R.id.deadbeat_search);
         assertEquals("请完善查询条件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        type(main, R.id.name_edit, "某");
+        click(main, R.id.deadbeat_search);
+        assertEquals("440104199002024567", next(main).getIntent().getStringExtra("number"));
         click(main, R.id.search_style_select);
         assertEquals("模糊条件", text(main, R.id.search_style));
         assertEquals(View.GONE, main.findViewById(R.id.add_line).getVisibility());

@@ -138,6 +138,35 @@ public class RemindJobsTest extends AppTestBase {
         }
     }
 
+    /**
+     * J19: the list pages by 15; a page that fails is asked for again; coming back starts at page
+     * 1; an empty page 1 clears the list and says so.
+     */
+    @Test
+    public void pages() throws Exception {
+        login("13800000001");
+        for (int i = 0; i < 16; i++) {
+            seed("1", "3", "不动产", "2020-01-01", LocalDate.now().plusDays(i).toString());
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = remindTab(main.get());
+        waitFor(() -> count(main.get()) == 15);
+        failing("getRemindList", () -> {
+            footer(main.get(), R.id.remind_list).performClick();
+            waitForToast("获取失败");
+        });
+        footer(main.get(), R.id.remind_list).performClick();
+        waitFor(() -> count(main.get()) == 16);
+        main.pause().resume();
+        settle();
+        assertEquals(15, count(main.get()));
+        clearReminds();
+        main.pause().resume();
+        settle();
+        assertEquals(0, count(main.get()));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.message_txt).getVisibility());
+    }
+
     /** J19: the days left count from today to the end date, 0 once it has passed. */
     @Test
     public void daysLeft() throws Exception {
@@ -186,6 +215,10 @@ public class RemindJobsTest extends AppTestBase {
         synchronized (server.store()) {
             server.store().reminds.add(r);
         }
+    }
+
+    private static int count(MainActivity main) {
+        return adapter(main, R.id.remind_list).getCount();
     }
 
     private static View remindTab(MainActivity main) {

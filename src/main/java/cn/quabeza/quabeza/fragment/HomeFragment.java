@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The request sends an empty parameter map. Only status 1 updates indexBean and the list. A
-     * network failure shows a toast.
+     * network failure or a reply that is not JSON shows a toast.
      */
     private void getData(boolean isRefresh) {
         if (isRefresh) {
@@ -247,6 +247,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rrv_home_frg.dismissSwipeRefresh();
+                    Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

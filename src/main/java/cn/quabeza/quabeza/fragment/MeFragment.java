@@ -148,6 +148,10 @@ public class MeFragment extends Fragment {
                 OkHttpUtils.getInstance().post(UrlManager.getInstance().isrealName(), map, new BaseListener() {
                     @Override
                     public void onResponse(String json) {
+                        // A reply that comes after the fragment has left its screen is dropped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(json);
                             // The value is not used, but getInt throws when "status" is missing,
@@ -241,6 +245,10 @@ public class MeFragment extends Fragment {
         OkHttpUtils.getInstance().post(UrlManager.getInstance().getUserInfo(), map, new BaseListener() {
             @Override
             public void onResponse(String json) {
+                // A reply that comes after the fragment has left its screen is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(json);
                     int i = object.getInt("status");

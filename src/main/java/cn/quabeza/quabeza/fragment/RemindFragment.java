@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -125,8 +126,8 @@ public class RemindFragment extends Fragment implements PullListView.OnRefreshLi
                     JSONObject object = new JSONObject(json);
                     int i = object.getInt("status");
                     if (i == 1) {
-                        // A body containing "[]" leaves datalist untouched, so earlier pages stay
-                        // on screen.
+                        // A body containing "[]" leaves datalist untouched on later pages, so
+                        // earlier pages stay on screen.
                         if (!json.contains("[]")) {
                             bean = new Gson().fromJson(json, RemindListBean.class);
                             if (page == 1) {
@@ -137,6 +138,10 @@ public class RemindFragment extends Fragment implements PullListView.OnRefreshLi
                                 datalist.addAll(bean.getData());
                             }
                             adapter.setNewData(datalist);
+                            adapter.notifyDataSetChanged();
+                        } else if (page == 1) {
+                            // An empty first page clears the reminders shown before.
+                            datalist.clear();
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -157,7 +162,12 @@ public class RemindFragment extends Fragment implements PullListView.OnRefreshLi
 
             @Override
             public void onFailure(String error) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                remind_list.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -185,6 +195,8 @@ public class RemindFragment extends Fragment implements PullListView.OnRefreshLi
     @Override
     public void onResume() {
         super.onResume();
+        // Coming back reloads from page 1, as do the visibility callbacks below.
+        page = 1;
         initData();
     }
 
@@ -193,6 +205,7 @@ public class RemindFragment extends Fragment implements PullListView.OnRefreshLi
         super.setUserVisibleHint(isVisibleToUser);
         // Skipped until the view exists, because remind_list is null before onCreateView.
         if (isVisibleToUser && null != remind_list) {
+            page = 1;
             initData();
         }
     }
@@ -201,6 +214,7 @@ public class RemindFragment extends Fragment implements PullListView.OnRefreshLi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && null != remind_list) {
+            page = 1;
             initData();
         }
     }

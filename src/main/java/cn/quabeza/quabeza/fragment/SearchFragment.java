@@ -190,9 +190,9 @@ public class SearchFragment extends Fragment {
         // inputs.
         checkData();
         if (!isHadNull) {
-            // In name-only mode the card number is dropped even if one was typed. For example,
-            // "Li" and "1234" are sent as "Li" and "".
-            if (!search_type){
+            // Once 模糊条件 has hidden the card line, the card number is dropped even if one was
+            // typed. For example, "Li" and "1234" are then sent as "Li" and "".
+            if (!search_type && add_line.getVisibility() != View.VISIBLE){
                 card_txt = "";
             }
             SearchResultDBActivity.toMe(getActivity(), name_txt, card_txt);
