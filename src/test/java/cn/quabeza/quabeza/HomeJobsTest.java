@@ -385,6 +385,7 @@ public class HomeJobsTest extends AppTestBase {
             login("13800000001");
             ActivityController<MyRewardListActivity> mine = Robolectric.buildActivity(MyRewardListActivity.class).setup();
             waitFor(() -> rows(mine.get(), R.id.list, R.id.title).size() == 15);
+            settle();
             footer(mine.get(), R.id.list).performClick();
             waitFor(() -> rows(mine.get(), R.id.list, R.id.title).size() > 15);
             mine.pause().resume();

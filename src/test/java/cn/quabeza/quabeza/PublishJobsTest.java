@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.GridView;
@@ -126,7 +127,10 @@ public class PublishJobsTest extends AppTestBase {
         }
     }
 
-    /** J28: 发布 → the person form with every field → addTask upload → MyRewardListActivity. */
+    /**
+     * J28: 发布 → the person form with every field (an extra phone removed, photos still being
+     * compressed when the proof picker opens) → addTask upload → MyRewardListActivity.
+     */
     @Test
     public void publishPerson() throws Exception {
         login("13800000001");
@@ -152,10 +156,20 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("悬赏金额(万元)", ((TextView) v(f, R.id.tv_people_jine)).getText().toString());
         type(f, R.id.people_jine, "2");
         tap(f, R.id.add_phone);
+        tap(f, R.id.add_phone);
         type(f, R.id.people_phone, "13900000001");
-        type(f, R.id.new_phone_edit, "13900000002");
-        pick(publish, f, R.id.people_photo_pic, R.id.gv_img_wenzi_act, 2);
+        ViewGroup extra = (ViewGroup) v(f, R.id.new_phone);
+        type(extra.getChildAt(0).findViewById(R.id.new_phone_edit), "13900000009");
+        type(extra.getChildAt(1).findViewById(R.id.new_phone_edit), "13900000002");
+        extra.getChildAt(0).findViewById(R.id.reduce).performClick();
+        tap(f, R.id.people_photo_pic);
+        Activity photos = next(publish);
+        GridView images = photos.findViewById(R.id.select_image_grid);
+        images.performItemClick(null, 0, 0);
+        images.performItemClick(null, 1, 1);
+        photos.findViewById(R.id.select_image_confirm).performClick();
         pick(publish, f, R.id.people_prove_pic, R.id.gv_img_wenzi_act2, 1);
+        waitFor(() -> count(f, R.id.gv_img_wenzi_act) == 3);
         pick(publish, f, R.id.people_rewardnotice, R.id.gv_img_wenzi_rewardnotice, 1);
         tap(f, R.id.fapiao_txt);
         tap(f, R.id.company);
@@ -230,7 +244,10 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("登录后查看悬赏列表", text(start(MyRewardListActivity.class, null), R.id.message_txt));
     }
 
-    /** J28: each missing person field stops the upload with its toast, in form order. */
+    /**
+     * J28: each missing person field stops the upload with its toast, in form order (photos added
+     * and then all deleted are missing too); back with a field typed asks first.
+     */
     @Test
     public void personRequiredFields() throws Exception {
         login("13800000001");
@@ -238,6 +255,9 @@ public class PublishJobsTest extends AppTestBase {
         Activity publish = publish();
         Fragment f = fragment(publish, PersonRewardFragment.class);
         type(f, R.id.people_phone, "123");
+        click(publish, R.id.btn_left);
+        assertEquals("确定放弃本次编辑？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(publish.isFinishing());
         tap(f, R.id.fapiao_txt);
         int before = taskCount();
         Object[] steps = {
@@ -260,6 +280,11 @@ public class PublishJobsTest extends AppTestBase {
                 "选择发票类型", (Runnable) () -> tap(f, R.id.self),
                 "请输入发票头", (Runnable) () -> { type(f, R.id.fapiao_h, "某公司"); tap(f, R.id.company); },
                 "请输入纳税人识别码", (Runnable) () -> type(f, R.id.fapiao_c, "91110000"),
+                "请上传失信人照片", (Runnable) () -> {
+                    pick(publish, f, R.id.people_photo_pic, R.id.gv_img_wenzi_act, 1);
+                    GridView shown = (GridView) v(f, R.id.gv_img_wenzi_act);
+                    shown.getAdapter().getView(0, null, shown).findViewById(R.id.iv_item_del_shaihaowu).performClick();
+                },
                 "请上传失信人照片", (Runnable) () -> pick(publish, f, R.id.people_photo_pic, R.id.gv_img_wenzi_act, 1),
                 "请上传法律文书", (Runnable) () -> pick(publish, f, R.id.people_prove_pic, R.id.gv_img_wenzi_act2, 1),
                 "请查看协议并同意", null};
@@ -339,7 +364,10 @@ public class PublishJobsTest extends AppTestBase {
         }
     }
 
-    /** J27: editing a car reward keeps its type, reads the ratio back, and a typed amount replaces it. */
+    /**
+     * J27: editing a car reward keeps its type, its reward images and its invoice, reads the ratio
+     * back, and a typed amount replaces it.
+     */
     @Test
     public void editCarAmountOverRatio() throws Exception {
         login("13800000001");
@@ -347,11 +375,17 @@ public class PublishJobsTest extends AppTestBase {
             Store.Task t = server.store().task("1004");
             t.reward_clue = "0.00";
             t.reward_back = "5.00";
+            t.reward = new ArrayList<>(t.pictures);
+            t.is_invoice = "1";
+            t.invoice_info = new LinkedHashMap<>();
+            t.invoice_info.put("invoice_type", "1");
+            t.invoice_info.put("invoice_name", "张三");
         }
         Intent intent = new Intent().putExtra("id", "1004").putExtra("type", "car");
         Activity publish = start(PublishActivity.class, intent);
         Fragment f = fragment(publish, CarRewardFragment.class);
-        waitFor(() -> text(f, R.id.car_number).equals("京A12345") && count(f, R.id.gv_img_wenzi_act) == 3);
+        waitFor(() -> text(f, R.id.car_number).equals("京A12345") && count(f, R.id.gv_img_wenzi_act) == 3
+                && count(f, R.id.gv_img_wenzi_act2) == 2 && count(f, R.id.gv_img_wenzi_act3) == 3);
         assertEquals("5%", ((Spinner) v(f, R.id.car_backjine)).getSelectedItem());
         assertEquals("", text(f, R.id.car_jine));
         click(publish, R.id.reward_people);
@@ -363,6 +397,8 @@ public class PublishJobsTest extends AppTestBase {
         synchronized (server.store()) {
             Store.Task t = server.store().task("1004");
             assertEquals("3.00 0.00 car", t.reward_clue + " " + t.reward_back + " " + t.type);
+            assertEquals("1 1 张三", t.is_invoice + " " + t.invoice_info.get("invoice_type") + " " + t.invoice_info.get("invoice_name"));
+            assertEquals("[2, 1, 2]", Arrays.asList(t.pictures.size(), t.proof.size(), t.reward.size()).toString());
         }
     }
 

@@ -151,6 +151,7 @@ public class RemindJobsTest extends AppTestBase {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View tab = remindTab(main.get());
         waitFor(() -> count(main.get()) == 15);
+        settle();
         failing("getRemindList", () -> {
             footer(main.get(), R.id.remind_list).performClick();
             waitForToast("获取失败");

@@ -56,6 +56,7 @@ import com.yanglucode.utils.TimePickerDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,21 +131,21 @@ public class CarRewardFragment extends Fragment {
     private final int MAX_IMG_COUNT = 60;
     private int curImgCount = 0;
     private List<String> imgList = null;
-    private Map<String,String> selectPic = new HashMap<>();
-    private  Map<String,String> selectPicMap = new HashMap<>();
+    private Map<String,String> selectPic = Collections.synchronizedMap(new HashMap<String, String>());
+    private  Map<String,String> selectPicMap = Collections.synchronizedMap(new HashMap<String, String>());
     private ImgAdapter mAdapter = null;
 
     private int curImgCount2 = 0;
     private ImgAdapter2 mAdapter2 = null;
     private List<String> imgList2 = null;
-    private Map<String,String> selectPic2 = new HashMap<>();
-    private  Map<String,String> selectPicMap2 = new HashMap<>();
+    private Map<String,String> selectPic2 = Collections.synchronizedMap(new HashMap<String, String>());
+    private  Map<String,String> selectPicMap2 = Collections.synchronizedMap(new HashMap<String, String>());
 
     private int curImgCount3 = 0;
     private ImgAdapter3 mAdapter3 = null;
     private List<String> imgList3 = null;
-    private Map<String,String> selectPic3 = new HashMap<>();
-    private  Map<String,String> selectPicMap3 = new HashMap<>();
+    private Map<String,String> selectPic3 = Collections.synchronizedMap(new HashMap<String, String>());
+    private  Map<String,String> selectPicMap3 = Collections.synchronizedMap(new HashMap<String, String>());
 
     private String car_jine_str="";
     private  String car_backjine_str="";
@@ -306,7 +307,7 @@ public class CarRewardFragment extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         // On status 1 the whole response is parsed into editbean and the form is filled. Other
-        // statuses and failures leave the form as it is.
+        // statuses leave the form as it is; an unreadable reply or a failure also says 获取失败.
         OkHttpUtils.getInstance().post(UrlManager.getInstance().getRewardDetail(), map, new BaseListener() {
             @Override
             public void onResponse(String reslut) {
@@ -320,11 +321,12 @@ public class CarRewardFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -667,12 +669,12 @@ public class CarRewardFragment extends Fragment {
         // Car photos and legal documents are required only for a new task (empty id). Edits skip
         // this check.
         if(id.equals("")) {
-            if (imgList == null) {
+            if (imgList == null || imgList.size() == 0) {
                 isHadNull = true;
                 toastMsg="请上传车辆照片";
                 return;
             }
-            if (imgList2 == null) {
+            if (imgList2 == null || imgList2.size() == 0) {
                 isHadNull = true;
                 toastMsg="请上传法律文书";
                 return;
@@ -851,6 +853,7 @@ public class CarRewardFragment extends Fragment {
                 @Override
                 public void onFailure(String error) {
                     car_commit.setText("提交");
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -881,6 +884,7 @@ public class CarRewardFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -888,11 +892,11 @@ public class CarRewardFragment extends Fragment {
     }
 
     /**
-     * Only ever sets isHadNull to true and never back to false, so callers reset it before a run
-     * of checks. Besides the empty string, it treats the spinner placeholder and the date prompt
-     * text as empty.
+     * Sets isHadNull from this one value alone. Besides the empty string, it treats the spinner
+     * placeholder and the date prompt text as empty.
      */
     protected   void  checkisNull(String   string){
+        isHadNull = false;
         if(string.equals("")||string.equals("请选择")||string.equals("选择日期")){
             isHadNull=true;
         }
@@ -902,18 +906,20 @@ public class CarRewardFragment extends Fragment {
         @Override
         public boolean handleMessage(Message msg) {
             // Message 1 ends a MyTask run with the list of added paths; message 2 is a refresh
-            // after each image. Both pick the grid from type_pic.
+            // after each image. Both name their grid in arg1.
             if (msg.what == 1) {
                     List<String> imgs = (List<String>)msg.obj;
                     // Nothing new was added, either because all paths were duplicates or the pick
                     // was empty, so the counters and views stay as they are.
                     if (imgs.size() == 0) {
+                        (msg.arg1 == 1 ? progressBar21 : msg.arg1 == 2 ? progressBar22 : progressBar23).setVisibility(View.INVISIBLE);
                         return true;
                     }
 
-                if(type_pic==1){
-                    // Only message 1 adds to the count, so each image is counted once even though
-                    // message 2 fires for every image.
+                if(msg.arg1==1){
+                    // Only message 1 adds the paths, on the main thread, and counts them, so each
+                    // image is counted once even though message 2 fires for every image.
+                    imgList.addAll(imgs);
                     curImgCount = curImgCount + imgs.size();
                     //刷新
                     if (mAdapter == null) {
@@ -927,7 +933,8 @@ public class CarRewardFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
                     }
                     progressBar21.setVisibility(View.INVISIBLE);
-                }else if(type_pic==2){
+                }else if(msg.arg1==2){
+                    imgList2.addAll(imgs);
                     curImgCount2 = curImgCount2 + imgs.size();
                     //刷新
                     if (mAdapter2 == null) {
@@ -943,6 +950,7 @@ public class CarRewardFragment extends Fragment {
                     progressBar22.setVisibility(View.INVISIBLE);
 
                 }else{
+                    imgList3.addAll(imgs);
                     curImgCount3 = curImgCount3 + imgs.size();
                     //刷新
                     if (mAdapter3 == null) {
@@ -960,7 +968,7 @@ public class CarRewardFragment extends Fragment {
                 }
                 return true;
                 } else if (msg.what == 2) {
-                if(type_pic==1){
+                if(msg.arg1==1){
                     if (mAdapter == null) {
                         mAdapter = new ImgAdapter();
                         gv_img_wenzi_act.setVisibility(View.VISIBLE);
@@ -972,7 +980,7 @@ public class CarRewardFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
                     }
                     progressBar21.setVisibility(View.INVISIBLE);
-                }else if(type_pic==2){
+                }else if(msg.arg1==2){
                     if (mAdapter2 == null) {
                         mAdapter2 = new ImgAdapter2();
                         gv_img_wenzi_act2.setVisibility(View.VISIBLE);
@@ -1009,10 +1017,10 @@ public class CarRewardFragment extends Fragment {
             // here and key is null. HashMap.remove(null) then removes nothing.
             String key = selectPicMap.get(path);
 
-            for (String s : selectPicMap.keySet()) {
+            for (String s : new ArrayList<>(selectPicMap.keySet())) {
                 L.e("selectPicMap--key==" + s + "--value==" + selectPicMap.get(s));
             }
-            for (String s : selectPic.keySet()) {
+            for (String s : new ArrayList<>(selectPic.keySet())) {
                 L.e("selectPic--key==" + s + "--value==" + selectPic.get(s));
             }
 
@@ -1032,11 +1040,11 @@ public class CarRewardFragment extends Fragment {
         }else if(type_pic==2){
             String path = imgList2.get(pos);
             String key = selectPicMap2.get(path);
-            for (String s : selectPicMap2.keySet()) {
+            for (String s : new ArrayList<>(selectPicMap2.keySet())) {
                 L.e("selectPicMap2--key==" + s + "--value==" + selectPicMap2.get(s));
             }
 
-            for (String s : selectPic2.keySet()) {
+            for (String s : new ArrayList<>(selectPic2.keySet())) {
                 L.e("selectPic2--key==" + s + "--value==" + selectPic2.get(s));
             }
 
@@ -1053,10 +1061,10 @@ public class CarRewardFragment extends Fragment {
         }else{
             String path = imgList3.get(pos);
             String key = selectPicMap3.get(path);
-            for (String s : selectPicMap3.keySet()) {
+            for (String s : new ArrayList<>(selectPicMap3.keySet())) {
                 L.e("selectPicMap2--key==" + s + "--value==" + selectPicMap3.get(s));
             }
-            for (String s : selectPic3.keySet()) {
+            for (String s : new ArrayList<>(selectPic3.keySet())) {
                 L.e("selectPic2--key==" + s + "--value==" + selectPic3.get(s));
             }
 
@@ -1203,16 +1211,15 @@ public class CarRewardFragment extends Fragment {
                     // selectPic key.
                     selectPicMap.put(file.getAbsolutePath(), imgPathList.get(i));
                     resultList.add(file.getAbsolutePath());
-                    imgList.add(file.getAbsolutePath());
                     // Message 2 refreshes the grid after each image, so thumbnails appear while
                     // the rest are still compressing. It does not touch curImgCount.
-                    handler.obtainMessage(2).sendToTarget();
+                    handler.obtainMessage(2, 1, 0).sendToTarget();
                 }
             }
             // Message 1 carries only the newly added paths. The handler adds their count to
             // curImgCount, which keeps the picker limit MAX_IMG_COUNT - curImgCount in step. It is
             // sent even when every path was a duplicate.
-            handler.obtainMessage(1, resultList).sendToTarget();
+            handler.obtainMessage(1, 1, 0, resultList).sendToTarget();
         }
     }
     /**
@@ -1240,11 +1247,10 @@ public class CarRewardFragment extends Fragment {
                     File file = CommonMethod.getShowFile(getActivity(), bos, i);
                     selectPicMap2.put(file.getAbsolutePath(), imgPathList.get(i));
                     resultList.add(file.getAbsolutePath());
-                    imgList2.add(file.getAbsolutePath());
-                    handler.obtainMessage(2).sendToTarget();
+                    handler.obtainMessage(2, 2, 0).sendToTarget();
                 }
             }
-            handler.obtainMessage(1, resultList).sendToTarget();
+            handler.obtainMessage(1, 2, 0, resultList).sendToTarget();
         }
     }
     /**
@@ -1272,11 +1278,10 @@ public class CarRewardFragment extends Fragment {
                     File file = CommonMethod.getShowFile(getActivity(), bos, i);
                     selectPicMap3.put(file.getAbsolutePath(), imgPathList.get(i));
                     resultList.add(file.getAbsolutePath());
-                    imgList3.add(file.getAbsolutePath());
-                    handler.obtainMessage(2).sendToTarget();
+                    handler.obtainMessage(2, 3, 0).sendToTarget();
                 }
             }
-            handler.obtainMessage(1, resultList).sendToTarget();
+            handler.obtainMessage(1, 3, 0, resultList).sendToTarget();
         }
     }
     /**

@@ -57,6 +57,7 @@ import com.youth.picker.listener.OnPickerClickListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -392,8 +393,7 @@ public class PersonRewardFragment extends Fragment {
                     f_reduce.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            phone_num--;
-                            view.setVisibility(View.GONE);
+                            removePhone(1);
                         }
                     });
                     new_phone.addView(view);
@@ -405,8 +405,7 @@ public class PersonRewardFragment extends Fragment {
                     s_reduce.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            phone_num--;
-                            view.setVisibility(View.GONE);
+                            removePhone(2);
                         }
                     });
                     new_phone.addView(view);
@@ -418,8 +417,7 @@ public class PersonRewardFragment extends Fragment {
                     t_reduce.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            phone_num--;
-                            view.setVisibility(View.GONE);
+                            removePhone(3);
                         }
                     });
                     new_phone.addView(view);
@@ -556,7 +554,7 @@ public class PersonRewardFragment extends Fragment {
 
     @OnClick(R.id.addphone) public void AddPhone(){
         // At most three extra boxes. phone_num is the number of visible extra boxes and goes down
-        // again when one is removed.
+        // again when one is removed (removePhone).
         if (phone_num==3){
             Toast.makeText(getActivity(), "最多可以新增3个电话号码", Toast.LENGTH_LONG).show();
             return;
@@ -564,17 +562,14 @@ public class PersonRewardFragment extends Fragment {
         phone_num++;
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.new_phone_item, null);
         // The box's slot is chosen by the count after incrementing. Adding again after a removal
-        // reassigns that slot's field to the new view.
+        // reassigns that slot's field to the new view; the hidden box is left behind.
         if (phone_num==1){
             f_phone = (EditText) view.findViewById(R.id.new_phone_edit);
             f_reduce = (TextView) view.findViewById(R.id.reduce);
             f_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    phone_num--;
-                    // The removed box is only hidden and stays inside new_phone. Its text is not
-                    // cleared.
-                    view.setVisibility(View.GONE);
+                    removePhone(1);
                 }
             });
         }else if (phone_num==2){
@@ -583,8 +578,7 @@ public class PersonRewardFragment extends Fragment {
             s_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    phone_num--;
-                    view.setVisibility(View.GONE);
+                    removePhone(2);
                 }
             });
         }else if (phone_num==3){
@@ -593,12 +587,24 @@ public class PersonRewardFragment extends Fragment {
             t_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    phone_num--;
-                    view.setVisibility(View.GONE);
+                    removePhone(3);
                 }
             });
         }
         new_phone.addView(view);
+    }
+
+    /**
+     * Removes the extra phone box of this slot: the numbers of the later boxes move up one box and
+     * the last box is hidden, so checkData still finds the shown numbers in slots 1 to phone_num.
+     */
+    private void removePhone(int slot) {
+        EditText[] boxes = {f_phone, s_phone, t_phone};
+        for (int i = slot; i < phone_num; i++) {
+            boxes[i - 1].setText(boxes[i].getText());
+        }
+        ((View) boxes[phone_num - 1].getParent()).setVisibility(View.GONE);
+        phone_num--;
     }
 //选择图片
     private int type_pic;//1->失信人照片，2->法律文书，3->悬赏通知图片
@@ -1010,13 +1016,13 @@ public class PersonRewardFragment extends Fragment {
         // An empty id means a new post. Only then are images required: first the debtor photos,
         // then the legal documents. No return follows, but nothing is checked after this point.
         if (id.equals("")){//新发布时必须上传图片，编辑时不强制
-            if (imgList == null) {
+            if (imgList == null || imgList.size() == 0) {
 
                 toastMsg="请上传失信人照片";
                 isHadNull =true;
             } else {
 
-                if (imgList2 == null) {
+                if (imgList2 == null || imgList2.size() == 0) {
 
                     isHadNull =true;
                     toastMsg="请上传法律文书";
@@ -1139,6 +1145,7 @@ public class PersonRewardFragment extends Fragment {
                 @Override
                 public void onFailure(String error) {
                     people_commit.setText("提交");
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -1160,6 +1167,7 @@ public class PersonRewardFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -1171,6 +1179,7 @@ public class PersonRewardFragment extends Fragment {
      * callers reset it before a run.
      */
     protected void checkisNull(String s){
+        isHadNull = false;
         if (s==null){
             isHadNull = true;
         }else if(s.equals("")||s.equals("请选择")){
@@ -1181,22 +1190,22 @@ public class PersonRewardFragment extends Fragment {
     private static final int MAX_IMG_COUNT = 60;
     private int curImgCount = 0;//已经存在的图片数量
     private List<String> imgList = null;//图片列表
-    private Map<String, String> selectPic = new HashMap<>();//缓存已选过的图片
-    private Map<String, String> selectPicMap = new HashMap<>();//压缩图路径->原图路径
+    private Map<String, String> selectPic = Collections.synchronizedMap(new HashMap<String, String>());//缓存已选过的图片
+    private Map<String, String> selectPicMap = Collections.synchronizedMap(new HashMap<String, String>());//压缩图路径->原图路径
     private ImgAdapter mAdapter = null;
     private int curImgCount2 = 0;//已经存在的图片数量
     private ImgAdapter2 mAdapter2 = null;
 
     private List<String> imgList2 = null;//已存在或新添加的图片地址，本地地址存圧缩图的地址
-    private Map<String, String> selectPic2 = new HashMap<>();//缓存已选过的图片
-    private Map<String, String> selectPicMap2 = new HashMap<>();//压缩图路径->原图路径
+    private Map<String, String> selectPic2 = Collections.synchronizedMap(new HashMap<String, String>());//缓存已选过的图片
+    private Map<String, String> selectPicMap2 = Collections.synchronizedMap(new HashMap<String, String>());//压缩图路径->原图路径
 
     private int curImgCount3 = 0;//已经存在的图片数量
     private ImgAdapter3 mAdapter3 = null;
 
     private List<String> imgList3 = null;//已存在或新添加的图片地址，本地地址存圧缩图的地址
-    private Map<String, String> selectPic3 = new HashMap<>();//缓存已选过的图片
-    private Map<String, String> selectPicMap3 = new HashMap<>();//压缩图路径->原图路径
+    private Map<String, String> selectPic3 = Collections.synchronizedMap(new HashMap<String, String>());//缓存已选过的图片
+    private Map<String, String> selectPicMap3 = Collections.synchronizedMap(new HashMap<String, String>());//压缩图路径->原图路径
     /**
      * pos indexes the list picked by type_pic, which the delete click sets just before calling.
      * Removing the last image hides the grid and brings back the add button.
@@ -1207,10 +1216,10 @@ public class PersonRewardFragment extends Fragment {
             // Images loaded for editing have no entry in selectPicMap. For them value is null and
             // the selectPic removal below does nothing.
             String value = selectPicMap.get(selectPicPath);
-            for (String key : selectPicMap.keySet()) {
+            for (String key : new ArrayList<>(selectPicMap.keySet())) {
                 L.e( "selectPicMap--key==" + key + "--value==" + selectPicMap.get(key));
             }
-            for (String key : selectPic.keySet()) {
+            for (String key : new ArrayList<>(selectPic.keySet())) {
                 L.e( "selectPic--key==" + key + "--value==" + selectPic.get(key));
             }
             selectPic.remove(value);
@@ -1226,10 +1235,10 @@ public class PersonRewardFragment extends Fragment {
         }else if (type_pic==2){
             String selectPicPath = imgList2.get(pos);
             String value = selectPicMap2.get(selectPicPath);
-            for (String key : selectPicMap2.keySet()) {
+            for (String key : new ArrayList<>(selectPicMap2.keySet())) {
                 L.e( "selectPicMap2--key==" + key + "--value==" + selectPicMap2.get(key));
             }
-            for (String key : selectPic2.keySet()) {
+            for (String key : new ArrayList<>(selectPic2.keySet())) {
                 L.e( "selectPic2--key==" + key + "--value==" + selectPic2.get(key));
             }
             selectPic2.remove(value);
@@ -1245,10 +1254,10 @@ public class PersonRewardFragment extends Fragment {
         }else {
             String selectPicPath = imgList3.get(pos);
             String value = selectPicMap3.get(selectPicPath);
-            for (String key : selectPicMap3.keySet()) {
+            for (String key : new ArrayList<>(selectPicMap3.keySet())) {
                 L.e( "selectPicMap3--key==" + key + "--value==" + selectPicMap3.get(key));
             }
-            for (String key : selectPic3.keySet()) {
+            for (String key : new ArrayList<>(selectPic3.keySet())) {
                 L.e( "selectPic3--key==" + key + "--value==" + selectPic3.get(key));
             }
             selectPic3.remove(value);
@@ -1267,22 +1276,23 @@ public class PersonRewardFragment extends Fragment {
     /**
      * Created with the constructing thread's looper, so the worker threads' messages update the
      * grids on that thread. what=1 carries the list of newly added paths and grows the count.
-     * what=2 only refreshes the grid. The target grid follows type_pic as it stands when the
-     * message is handled.
+     * what=2 only refreshes the grid. The target grid is the one the batch was picked for, in
+     * arg1; an empty batch only hides that grid's progress bar.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
             // what=1 arrives once per batch, after all per-image what=2 messages. An empty batch
-            // (all duplicates) leaves counts and views as they are.
+            // (all duplicates) leaves counts and views as they are, and only ends the spinner.
             if (message.what==1){
                 List<String> items = (List<String>)message.obj;
                 if(items.size() == 0){
+                    (message.arg1==1 ? pb1 : message.arg1==2 ? pb2 : pb3).setVisibility(View.INVISIBLE);
                     return true;
                 }
-                if (type_pic==1){
-                    // Only the paths added in this batch are counted. imgList itself was already
-                    // extended on the worker thread.
+                if (message.arg1==1){
+                    // The batch's paths join imgList here, on the main thread, and are counted.
+                    imgList.addAll(items);
                     curImgCount += items.size();
                     if (mAdapter==null){
                         mAdapter = new ImgAdapter();
@@ -1295,7 +1305,8 @@ public class PersonRewardFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
                     }
                     pb1.setVisibility(View.INVISIBLE);
-                }else if(type_pic==2){
+                }else if(message.arg1==2){
+                    imgList2.addAll(items);
                     curImgCount2 += items.size();
                     if (mAdapter2==null){
                         mAdapter2 = new ImgAdapter2();
@@ -1309,6 +1320,7 @@ public class PersonRewardFragment extends Fragment {
                     }
                     pb2.setVisibility(View.INVISIBLE);
                 }else {
+                    imgList3.addAll(items);
                     curImgCount3 += items.size();
                     if (mAdapter3==null){
                         mAdapter3 = new ImgAdapter3();
@@ -1324,7 +1336,7 @@ public class PersonRewardFragment extends Fragment {
                 }
                 return true;
             }else if (message.what==2){
-                if (type_pic==1){
+                if (message.arg1==1){
                     if (mAdapter==null){
                         mAdapter = new ImgAdapter();
                         gv_img_wenzi_act.setVisibility(View.VISIBLE);
@@ -1336,7 +1348,7 @@ public class PersonRewardFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
                     }
                     pb1.setVisibility(View.INVISIBLE);
-                }else if (type_pic==2) {
+                }else if (message.arg1==2) {
                     if (mAdapter2==null){
                         mAdapter2 = new ImgAdapter2();
                         gv_img_wenzi_act2.setVisibility(View.VISIBLE);
@@ -1393,16 +1405,15 @@ public class PersonRewardFragment extends Fragment {
                     // selectPic entry, so a deleted picture can be chosen again.
                     selectPicMap.put(bmFile.getAbsolutePath(), imgPathList.get(i));
                     items.add(bmFile.getAbsolutePath());
-                    imgList.add(bmFile.getAbsolutePath());
 
                     // Sent per image so the grid can show progress before the batch finishes. The
                     // count is not changed by this message.
-                    handler.obtainMessage(2).sendToTarget();
+                    handler.obtainMessage(2, 1, 0).sendToTarget();
                 }
             }
-            // Always sent, even with an empty list. The handler needs it to hide the progress bar
-            // only when the batch held new images.
-            handler.obtainMessage(1, items).sendToTarget();
+            // Always sent, even with an empty list, so the handler hides the progress bar. arg1
+            // names the grid the batch belongs to.
+            handler.obtainMessage(1, 1, 0, items).sendToTarget();
         }
     }
 
@@ -1427,11 +1438,10 @@ public class PersonRewardFragment extends Fragment {
                     File bmFile = CommonMethod.getShowFile(getActivity(), baos, i);
                     selectPicMap2.put(bmFile.getAbsolutePath(), imgPathList.get(i));
                     items.add(bmFile.getAbsolutePath());
-                    imgList2.add(bmFile.getAbsolutePath());
-                    handler.obtainMessage(2).sendToTarget();
+                    handler.obtainMessage(2, 2, 0).sendToTarget();
                 }
             }
-            handler.obtainMessage(1, items).sendToTarget();
+            handler.obtainMessage(1, 2, 0, items).sendToTarget();
         }
     }
 
@@ -1457,12 +1467,11 @@ public class PersonRewardFragment extends Fragment {
                     File bmFile = CommonMethod.getShowFile(getActivity(), baos, i);
                     selectPicMap3.put(bmFile.getAbsolutePath(), imgPathList.get(i));
                     items.add(bmFile.getAbsolutePath());
-                    imgList3.add(bmFile.getAbsolutePath());
 
-                    handler.obtainMessage(2).sendToTarget();
+                    handler.obtainMessage(2, 3, 0).sendToTarget();
                 }
             }
-            handler.obtainMessage(1, items).sendToTarget();
+            handler.obtainMessage(1, 3, 0, items).sendToTarget();
         }
     }
 

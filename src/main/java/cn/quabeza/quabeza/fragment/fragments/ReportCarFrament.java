@@ -46,6 +46,7 @@ import com.yanglucode.utils.SpUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,8 +85,8 @@ public class ReportCarFrament extends Fragment {
     private final int MAX_IMG_COUNT = 6;//最大上传图片的数量
     private int curImgCount = 0;//已选择上传图片的数量
     private List<String> imgList = null;//上传的图片列表
-    private Map<String, String> selectPic = new HashMap<>();//标记已选择的图片   key是选择的原始路径   vlue也是原始路径
-    private Map<String, String> selectPicMap = new HashMap<>();  //key是压缩后的路径   value是原始路径
+    private Map<String, String> selectPic = Collections.synchronizedMap(new HashMap<String, String>());//标记已选择的图片   key是选择的原始路径   vlue也是原始路径
+    private Map<String, String> selectPicMap = Collections.synchronizedMap(new HashMap<String, String>());  //key是压缩后的路径   value是原始路径
     private ImgAdapter mAdapter = null;
     private List<String> codeList = new ArrayList<>();//所有悬赏编号的集合
     private String car_num_str = "", car_type_str = "", describe = "", address = "",coordinate="";
@@ -104,6 +105,8 @@ public class ReportCarFrament extends Fragment {
                if(path.size()==0){//说明没有新增的图片
                    return true;
                }
+                // The batch's paths join imgList here, on the main thread.
+                imgList.addAll(path);
                 curImgCount += path.size();
                 // The first batch creates the adapter and swaps the single add button for the
                 // grid; later batches only refresh it.
@@ -297,6 +300,7 @@ public class ReportCarFrament extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -307,7 +311,7 @@ public class ReportCarFrament extends Fragment {
 
                 @Override
                 public void onFailure(String error) {
-
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -415,10 +419,10 @@ public class ReportCarFrament extends Fragment {
         // selectPic entry can be removed and the same source picked again.
         String path = imgList.get(position);
         String srcPath = selectPicMap.get(path);
-        for (String key : selectPicMap.keySet()) {
+        for (String key : new ArrayList<>(selectPicMap.keySet())) {
             L.e("selectPicMap--key==" + key + "--value==" + selectPicMap.get(key));
         }
-        for (String key : selectPic.keySet()) {
+        for (String key : new ArrayList<>(selectPic.keySet())) {
             L.e("selectPic--key==" + key + "--value==" + selectPic.get(key));
         }
         selectPic.remove(srcPath);
@@ -633,7 +637,6 @@ public class ReportCarFrament extends Fragment {
                     File file = CommonMethod.getShowFile(getActivity(), bos, i);
                     selectPicMap.put(file.getAbsolutePath(), imgPathList.get(i));
                     path.add(file.getAbsolutePath());
-                    imgList.add(file.getAbsolutePath());
                     // Sent per image, so the grid refreshes as each compressed file becomes ready.
                     handler.obtainMessage(2).sendToTarget();
 

@@ -47,6 +47,7 @@ import com.yanglucode.utils.SpUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,12 +118,12 @@ public class ReportPersonFrament extends Fragment {
      * Original path to itself. It skips pictures already compressed, so picking the same picture
      * twice adds it only once.
      */
-    private Map<String, String> selectPic = new HashMap<String, String>();// 用来存已选原图路径的map
+    private Map<String, String> selectPic = Collections.synchronizedMap(new HashMap<String, String>());// 用来存已选原图路径的map
     /**
      * Compressed path to original path. delImgResult uses it to free the original in selectPic so
      * it can be picked again.
      */
-    private Map<String, String> selectPicMap = new HashMap<String, String>();// 用来存压缩后的地址及路径的map
+    private Map<String, String> selectPicMap = Collections.synchronizedMap(new HashMap<String, String>());// 用来存压缩后的地址及路径的map
     private ImgAdapter mAdapter = null;
     private List<String> datalist;
     private List<String> codeList = new ArrayList<>();
@@ -147,6 +148,8 @@ public class ReportPersonFrament extends Fragment {
                 if (list.size() == 0) {
                     return true;
                 }
+                // The batch's paths join imgList here, on the main thread.
+                imgList.addAll(list);
                 curImgCount = curImgCount + list.size();
                 // The adapter is created on the first picture. From then on the grid replaces the
                 // single add-photo icon.
@@ -364,6 +367,7 @@ public class ReportPersonFrament extends Fragment {
 
                 @Override
                 public void onFailure(String str) {
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -419,7 +423,6 @@ public class ReportPersonFrament extends Fragment {
                     File file = CommonMethod.getShowFile(getActivity(), compressPic, i);
                     selectPicMap.put(file.getAbsolutePath(), imgPathList.get(i));
                     pathList.add(file.getAbsolutePath());
-                    imgList.add(file.getAbsolutePath());
                     handler.obtainMessage(2).sendToTarget();
                 }
             }
@@ -573,10 +576,10 @@ public class ReportPersonFrament extends Fragment {
         String key = imgList.get(i);
         //根据key取出原图路径
         String s = selectPicMap.get(key);
-        for (String s1 : selectPicMap.keySet()) {
+        for (String s1 : new ArrayList<>(selectPicMap.keySet())) {
             L.e("selectPicMap--key==" + s1 + "--value==" + selectPicMap.get(s1));
         }
-        for (String s1 : selectPic.keySet()) {
+        for (String s1 : new ArrayList<>(selectPic.keySet())) {
             L.e("selectPic--key==" + s1 + "--value==" + selectPic.get(s1));
         }
         //删除"选择的图片" 集合中图片
