@@ -910,7 +910,7 @@ public class CarRewardFragment extends Fragment {
             if (msg.what == 1) {
                     List<String> imgs = (List<String>)msg.obj;
                     // Nothing new was added, either because all paths were duplicates or the pick
-                    // was empty, so the counters and views stay as they are.
+                    // was empty, so the counters and views stay as they are; only the spinner ends.
                     if (imgs.size() == 0) {
                         (msg.arg1 == 1 ? progressBar21 : msg.arg1 == 2 ? progressBar22 : progressBar23).setVisibility(View.INVISIBLE);
                         return true;
