@@ -213,8 +213,8 @@ public class RewardDetailPersonActivity extends BaseActivity {
     protected void initData() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        // Only status 1 updates the screen. Other statuses and JSON errors leave the current views
-        // as they are; a network failure also says 获取失败.
+        // Only status 1 updates the screen. Other statuses leave the current views as they are; a
+        // reply that is not JSON, or a network failure, also says 获取失败.
         OkHttpUtils.getInstance().post(UrlManager.getInstance().getRewardDetail(), params, new BaseListener() {
 
             @Override
@@ -249,6 +249,7 @@ public class RewardDetailPersonActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RewardDetailPersonActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
