@@ -62,8 +62,9 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
      */
     private int per = 15;
     /**
-     * Starts at 1. Tab clicks and pull-to-refresh reset it to 1, and load-more increments it. Page
-     * 1 replaces the adapter's rows; any other page goes through setData instead.
+     * Starts at 1. Tab clicks, pull-to-refresh and refeshList reset it to 1; load-more increments
+     * it and a failed request takes it back. Page 1 replaces the adapter's rows; any other page
+     * goes through setData instead.
      */
     private int page = 1;
     private RewardPersonListBean personBean;
@@ -125,8 +126,8 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
     }
 
     protected void initdata_person() {
-        // Shows the refresh indicator before the request. onResponse ends it before touching the
-        // data.
+        // Shows the refresh indicator before the request. onResponse, for the tab still shown,
+        // ends it before touching the data, and onFailure ends it.
         list.onOpenRefresh();
         Map<String, String> map = new HashMap<>();
         map.put("type", "person");
