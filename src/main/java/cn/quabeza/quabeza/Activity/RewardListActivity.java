@@ -179,11 +179,7 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
 
             @Override
             public void onFailure(String response) {
-                list.onRefreshComplete();
-                if (page > 1) {
-                    page--;
-                }
-                Toast.makeText(RewardListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                loadFailed();
             }
         });
     }
@@ -234,11 +230,7 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
 
             @Override
             public void onFailure(String response) {
-                list.onRefreshComplete();
-                if (page > 1) {
-                    page--;
-                }
-                Toast.makeText(RewardListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                loadFailed();
             }
         });
     }
@@ -291,13 +283,18 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
 
             @Override
             public void onFailure(String response) {
-                list.onRefreshComplete();
-                if (page > 1) {
-                    page--;
-                }
-                Toast.makeText(RewardListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                loadFailed();
             }
         });
+    }
+
+    /** A failed list request ends the refresh, gives a load-more page back and says so. */
+    private void loadFailed() {
+        list.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
+        Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
