@@ -19,7 +19,7 @@ import cn.quabeza.quabeza.R;
 public class BindPhoneActivity_ViewBinding implements Unbinder {
   private BindPhoneActivity target;
 
-  private View view2131296696;
+  private View viewRegister;
 
   @UiThread
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
@@ -36,7 +36,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'Register'");
     target.register = Utils.castView(view, R.id.register, "field 'register'", TextView.class);
     // The register view is kept so unbind can detach its click listener.
-    view2131296696 = view;
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.register = null;
     target.code = null;
 
-    view2131296696.setOnClickListener(null);
-    view2131296696 = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
   }
 }

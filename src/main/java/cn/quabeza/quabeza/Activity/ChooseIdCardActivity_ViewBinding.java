@@ -19,13 +19,13 @@ import cn.quabeza.quabeza.R;
 public class ChooseIdCardActivity_ViewBinding implements Unbinder {
   private ChooseIdCardActivity target;
 
-  private View view2131296550;
+  private View viewIvZhengChooseIc;
 
-  private View view2131296534;
+  private View viewIvFuChooseIc;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
-  private View view2131296840;
+  private View viewTvSubmitChooseIc;
 
   @UiThread
   public ChooseIdCardActivity_ViewBinding(ChooseIdCardActivity target) {
@@ -41,7 +41,7 @@ public class ChooseIdCardActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_zheng_choose_ic, "field 'iv_zheng_choose_ic' and method 'chooseZ'");
     target.iv_zheng_choose_ic = Utils.castView(view, R.id.iv_zheng_choose_ic, "field 'iv_zheng_choose_ic'", ImageView.class);
     // Clickable views are kept in these fields so unbind can detach their listeners.
-    view2131296550 = view;
+    viewIvZhengChooseIc = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap opens a single picker dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ChooseIdCardActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_fu_choose_ic, "field 'iv_fu_choose_ic' and method 'chooseF'");
     target.iv_fu_choose_ic = Utils.castView(view, R.id.iv_fu_choose_ic, "field 'iv_fu_choose_ic'", ImageView.class);
-    view2131296534 = view;
+    viewIvFuChooseIc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ChooseIdCardActivity_ViewBinding implements Unbinder {
     // btn_left and tv_submit_choose_ic have no fields in the activity; they are bound only for
     // their click methods.
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ChooseIdCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit_choose_ic, "method 'submit'");
-    view2131296840 = view;
+    viewTvSubmitChooseIc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,13 +98,13 @@ public class ChooseIdCardActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping a reference to the activity after
     // unbind.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131296534.setOnClickListener(null);
-    view2131296534 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296840.setOnClickListener(null);
-    view2131296840 = null;
+    viewIvZhengChooseIc.setOnClickListener(null);
+    viewIvZhengChooseIc = null;
+    viewIvFuChooseIc.setOnClickListener(null);
+    viewIvFuChooseIc = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
+    viewTvSubmitChooseIc.setOnClickListener(null);
+    viewTvSubmitChooseIc = null;
   }
 }

@@ -20,9 +20,9 @@ import cn.quabeza.quabeza.R;
 public class InputPersonOneActivity_ViewBinding implements Unbinder {
   private InputPersonOneActivity target;
 
-  private View view2131296826;
+  private View viewTvNextPo;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
   @UiThread
   public InputPersonOneActivity_ViewBinding(InputPersonOneActivity target) {
@@ -46,7 +46,7 @@ public class InputPersonOneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_next_po, "field 'tv_next_po' and method 'next'");
     target.tv_next_po = Utils.castView(view, R.id.tv_next_po, "field 'tv_next_po'", TextView.class);
     // The reference is kept only so unbind() can detach the listener.
-    view2131296826 = view;
+    viewTvNextPo = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so a double tap does not run
     // next() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class InputPersonOneActivity_ViewBinding implements Unbinder {
     target.phone_ll = Utils.findRequiredViewAsType(source, R.id.phone_ll, "field 'phone_ll'", LinearLayout.class);
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,9 +95,9 @@ public class InputPersonOneActivity_ViewBinding implements Unbinder {
     target.phone_ll = null;
     target.phone = null;
 
-    view2131296826.setOnClickListener(null);
-    view2131296826 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
+    viewTvNextPo.setOnClickListener(null);
+    viewTvNextPo = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
   }
 }

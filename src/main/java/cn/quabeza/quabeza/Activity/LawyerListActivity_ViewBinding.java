@@ -20,13 +20,13 @@ import com.yanglucode.utils.PullListView;
 public class LawyerListActivity_ViewBinding implements Unbinder {
   private LawyerListActivity target;
 
-  private View view2131296331;
+  private View viewBtnRight;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
-  private View view2131296308;
+  private View viewAnswerList;
 
-  private View view2131296595;
+  private View viewMyAnswer;
 
   @UiThread
   public LawyerListActivity_ViewBinding(LawyerListActivity target) {
@@ -44,7 +44,7 @@ public class LawyerListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'right'");
     target.btn_right = Utils.castView(view, R.id.btn_right, "field 'btn_right'", TextView.class);
     // The click views are kept so unbind() can clear their listeners.
-    view2131296331 = view;
+    viewBtnRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class LawyerListActivity_ViewBinding implements Unbinder {
     target.answerList = Utils.findRequiredViewAsType(source, R.id.answerList, "field 'answerList'", PullListView.class);
     target.message_txt = Utils.findRequiredViewAsType(source, R.id.message_txt, "field 'message_txt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class LawyerListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.answer_list, "method 'mAnswerList'");
-    view2131296308 = view;
+    viewAnswerList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class LawyerListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_answer, "method 'myAnswer'");
-    view2131296595 = view;
+    viewMyAnswer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class LawyerListActivity_ViewBinding implements Unbinder {
     target.answerList = null;
     target.message_txt = null;
 
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296308.setOnClickListener(null);
-    view2131296308 = null;
-    view2131296595.setOnClickListener(null);
-    view2131296595 = null;
+    viewBtnRight.setOnClickListener(null);
+    viewBtnRight = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
+    viewAnswerList.setOnClickListener(null);
+    viewAnswerList = null;
+    viewMyAnswer.setOnClickListener(null);
+    viewMyAnswer = null;
   }
 }

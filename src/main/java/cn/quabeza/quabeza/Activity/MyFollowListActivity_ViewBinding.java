@@ -21,13 +21,13 @@ import com.yanglucode.utils.PullListView;
 public class MyFollowListActivity_ViewBinding implements Unbinder {
   private MyFollowListActivity target;
 
-  private View view2131296708;
+  private View viewReward;
 
-  private View view2131296570;
+  private View viewLive;
 
-  private View view2131296412;
+  private View viewDeadbeat;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
   @UiThread
   public MyFollowListActivity_ViewBinding(MyFollowListActivity target) {
@@ -48,7 +48,7 @@ public class MyFollowListActivity_ViewBinding implements Unbinder {
     // Handler names do not match the ids: reward calls car, live calls person and deadbeat calls
     // live. Keep this in step with the @OnClick annotations.
     view = Utils.findRequiredView(source, R.id.reward, "method 'car'");
-    view2131296708 = view;
+    viewReward = view;
     // The debouncing listener drops repeat clicks until the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MyFollowListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.live, "method 'person'");
-    view2131296570 = view;
+    viewLive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MyFollowListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.deadbeat, "method 'live'");
-    view2131296412 = view;
+    viewDeadbeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MyFollowListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class MyFollowListActivity_ViewBinding implements Unbinder {
     target.message_txt = null;
 
     // Clearing the listeners drops the anonymous handlers' references to the activity.
-    view2131296708.setOnClickListener(null);
-    view2131296708 = null;
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
-    view2131296412.setOnClickListener(null);
-    view2131296412 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
+    viewReward.setOnClickListener(null);
+    viewReward = null;
+    viewLive.setOnClickListener(null);
+    viewLive = null;
+    viewDeadbeat.setOnClickListener(null);
+    viewDeadbeat = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
   }
 }

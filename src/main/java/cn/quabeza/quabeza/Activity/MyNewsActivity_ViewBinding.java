@@ -20,9 +20,9 @@ import cn.lemon.view.RefreshRecyclerView;
 public class MyNewsActivity_ViewBinding implements Unbinder {
   private MyNewsActivity target;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
-  private View view2131296755;
+  private View viewSendMyFollow;
 
   @UiThread
   public MyNewsActivity_ViewBinding(MyNewsActivity target) {
@@ -40,7 +40,7 @@ public class MyNewsActivity_ViewBinding implements Unbinder {
     target.input_my_follow = Utils.findRequiredViewAsType(source, R.id.input_my_follow, "field 'input_my_follow'", EditText.class);
     target.message_txt = Utils.findRequiredViewAsType(source, R.id.message_txt, "field 'message_txt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     // The debouncing listener ignores repeat clicks until the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class MyNewsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send_my_follow, "method 'send'");
-    view2131296755 = view;
+    viewSendMyFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class MyNewsActivity_ViewBinding implements Unbinder {
     target.message_txt = null;
 
     // Removing the listeners releases their references to the activity.
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296755.setOnClickListener(null);
-    view2131296755 = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
+    viewSendMyFollow.setOnClickListener(null);
+    viewSendMyFollow = null;
   }
 }

@@ -18,7 +18,7 @@ import cn.quabeza.quabeza.R;
 public class RemindDetailActivity_ViewBinding implements Unbinder {
     private RemindDetailActivity target;
 
-    private View view2131296330;
+    private View viewBtnLeft;
 
     @UiThread
     public RemindDetailActivity_ViewBinding(RemindDetailActivity target) {
@@ -39,7 +39,7 @@ public class RemindDetailActivity_ViewBinding implements Unbinder {
         target.days = Utils.findRequiredViewAsType(source, R.id.days, "field 'days'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
         // Kept so unbind() can detach the listener from this same view.
-        view2131296330 = view;
+        viewBtnLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class RemindDetailActivity_ViewBinding implements Unbinder {
         target.days = null;
 
         // Removing the listener stops the view from holding a reference to target.
-        view2131296330.setOnClickListener(null);
-        view2131296330 = null;
+        viewBtnLeft.setOnClickListener(null);
+        viewBtnLeft = null;
     }
 }

@@ -21,10 +21,10 @@ import cn.quabeza.quabeza.R;
 public class RemindEditActivity_ViewBinding implements Unbinder {
     private RemindEditActivity target;
 
-    private View view2131296779;
-    private View view2131296434;
-    private View view2131296381;
-    private View view2131296330;
+    private View viewStartTime;
+    private View viewEndTime;
+    private View viewCommit;
+    private View viewBtnLeft;
 
     @UiThread
     public RemindEditActivity_ViewBinding(RemindEditActivity target) {
@@ -44,7 +44,7 @@ public class RemindEditActivity_ViewBinding implements Unbinder {
         // given description if the view is not a TextView.
         target.start_time = Utils.castView(view, R.id.start_time, "field 'start_time'", TextView.class);
         // Kept so unbind() can remove this listener.
-        view2131296779 = view;
+        viewStartTime = view;
         // DebouncingOnClickListener ignores repeat clicks that arrive before the pending one is
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class RemindEditActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.end_time, "field 'end_time' and method 'chooseETime'");
         target.end_time = Utils.castView(view, R.id.end_time, "field 'end_time'", TextView.class);
-        view2131296434 = view;
+        viewEndTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class RemindEditActivity_ViewBinding implements Unbinder {
         target.day_ll = Utils.findRequiredViewAsType(source, R.id.day_ll, "field 'day_ll'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'commit'");
         target.commit = Utils.castView(view, R.id.commit, "field 'commit'", TextView.class);
-        view2131296381 = view;
+        viewCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class RemindEditActivity_ViewBinding implements Unbinder {
         });
         target.bank_number = Utils.findRequiredViewAsType(source, R.id.bank_number, "field 'bank_number'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-        view2131296330 = view;
+        viewBtnLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,13 +107,13 @@ public class RemindEditActivity_ViewBinding implements Unbinder {
         target.bank_number = null;
 
         // Every stored view loses its listener, so none of them keeps target reachable.
-        view2131296779.setOnClickListener(null);
-        view2131296779 = null;
-        view2131296434.setOnClickListener(null);
-        view2131296434 = null;
-        view2131296381.setOnClickListener(null);
-        view2131296381 = null;
-        view2131296330.setOnClickListener(null);
-        view2131296330 = null;
+        viewStartTime.setOnClickListener(null);
+        viewStartTime = null;
+        viewEndTime.setOnClickListener(null);
+        viewEndTime = null;
+        viewCommit.setOnClickListener(null);
+        viewCommit = null;
+        viewBtnLeft.setOnClickListener(null);
+        viewBtnLeft = null;
     }
 }

@@ -24,19 +24,19 @@ import com.yanglucode.ui.NoScrollGridView;
 public class RewardDetailCarActivity_ViewBinding implements Unbinder {
   private RewardDetailCarActivity target;
 
-  private View view2131296263;
+  private View viewA;
 
-  private View view2131296702;
+  private View viewReport;
 
-  private View view2131296314;
+  private View viewB;
 
-  private View view2131296333;
+  private View viewC;
 
-  private View view2131296405;
+  private View viewD;
 
-  private View view2131296426;
+  private View viewE;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
   @UiThread
   public RewardDetailCarActivity_ViewBinding(RewardDetailCarActivity target) {
@@ -82,7 +82,7 @@ public class RewardDetailCarActivity_ViewBinding implements Unbinder {
     // kept so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.report, "field 'report' and method 'Report'");
     target.report = Utils.castView(view, R.id.report, "field 'report'", TextView.class);
-    view2131296702 = view;
+    viewReport = view;
     // DebouncingOnClickListener drops further clicks until the main thread has run its posted
     // reset, so a fast double tap calls Report() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class RewardDetailCarActivity_ViewBinding implements Unbinder {
     // The views a to e are bound only for their click handlers and no activity field holds them.
     // Their a_ll..e_ll layouts are separate ids bound above.
     view = Utils.findRequiredView(source, R.id.a, "method 'a'");
-    view2131296263 = view;
+    viewA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class RewardDetailCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b, "method 'b'");
-    view2131296314 = view;
+    viewB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class RewardDetailCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.c, "method 'c'");
-    view2131296333 = view;
+    viewC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class RewardDetailCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.d, "method 'd'");
-    view2131296405 = view;
+    viewD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class RewardDetailCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.e, "method 'e'");
-    view2131296426 = view;
+    viewE = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class RewardDetailCarActivity_ViewBinding implements Unbinder {
     });
     // btn_left is kept only so its listener, which calls back(), can be removed later.
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,19 +184,19 @@ public class RewardDetailCarActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the activity, so detaching them stops the views from keeping
     // it reachable.
-    view2131296702.setOnClickListener(null);
-    view2131296702 = null;
-    view2131296263.setOnClickListener(null);
-    view2131296263 = null;
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131296405.setOnClickListener(null);
-    view2131296405 = null;
-    view2131296426.setOnClickListener(null);
-    view2131296426 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
+    viewReport.setOnClickListener(null);
+    viewReport = null;
+    viewA.setOnClickListener(null);
+    viewA = null;
+    viewB.setOnClickListener(null);
+    viewB = null;
+    viewC.setOnClickListener(null);
+    viewC = null;
+    viewD.setOnClickListener(null);
+    viewD = null;
+    viewE.setOnClickListener(null);
+    viewE = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
   }
 }

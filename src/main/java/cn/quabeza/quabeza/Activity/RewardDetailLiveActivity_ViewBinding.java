@@ -22,9 +22,9 @@ import com.yanglucode.ui.CircleImageView;
 public class RewardDetailLiveActivity_ViewBinding implements Unbinder {
   private RewardDetailLiveActivity target;
 
-  private View view2131296874;
+  private View viewVvVideoshowAct;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
   @UiThread
   public RewardDetailLiveActivity_ViewBinding(RewardDetailLiveActivity target) {
@@ -49,7 +49,7 @@ public class RewardDetailLiveActivity_ViewBinding implements Unbinder {
     // is also kept so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.vv_videoshow_act, "field 'vv_videoshow_act' and method 'clickVideo'");
     target.vv_videoshow_act = Utils.castView(view, R.id.vv_videoshow_act, "field 'vv_videoshow_act'", VideoView.class);
-    view2131296874 = view;
+    viewVvVideoshowAct = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class RewardDetailLiveActivity_ViewBinding implements Unbinder {
     // line.
     target.rotate = Utils.findRequiredViewAsType(source, R.id.rotate_img, "field 'rotate'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,9 +92,9 @@ public class RewardDetailLiveActivity_ViewBinding implements Unbinder {
     target.rotate = null;
 
     // The listeners capture the activity, so removing them drops the views' reference to it.
-    view2131296874.setOnClickListener(null);
-    view2131296874 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
+    viewVvVideoshowAct.setOnClickListener(null);
+    viewVvVideoshowAct = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
   }
 }

@@ -31,21 +31,21 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
    * Each stored view has a click listener. The reference is kept only so unbind can remove that
    * listener.
    */
-  private View view2131296333;
+  private View viewC;
 
-  private View view2131296263;
+  private View viewA;
 
-  private View view2131296314;
+  private View viewB;
 
-  private View view2131296405;
+  private View viewD;
 
-  private View view2131296426;
+  private View viewE;
 
-  private View view2131296654;
+  private View viewPhone;
 
-  private View view2131296702;
+  private View viewReport;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
   @UiThread
   public RewardDetailPersonActivity_ViewBinding(RewardDetailPersonActivity target) {
@@ -87,7 +87,7 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
     // stored for the listener.
     view = Utils.findRequiredView(source, R.id.phone, "field 'phone' and method 'phone'");
     target.phone = Utils.castView(view, R.id.phone, "field 'phone'", TextView.class);
-    view2131296654 = view;
+    viewPhone = view;
     // The debouncing listener ignores another click until the current one has been handled, so a
     // double tap does not start two calls or screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,7 +109,7 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
     // report is both a field, hidden in owner mode or for status 2, and the target of Report().
     view = Utils.findRequiredView(source, R.id.report, "field 'report' and method 'Report'");
     target.report = Utils.castView(view, R.id.report, "field 'report'", TextView.class);
-    view2131296702 = view;
+    viewReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
     target.detial_shenpanfayuan = Utils.findRequiredViewAsType(source, R.id.detial_shenpanfayuan, "field 'detial_shenpanfayuan'", TextView.class);
     // Tab buttons a to e are only click targets, not fields.
     view = Utils.findRequiredView(source, R.id.a, "method 'a'");
-    view2131296263 = view;
+    viewA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b, "method 'b'");
-    view2131296314 = view;
+    viewB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.c, "method 'c'");
-    view2131296333 = view;
+    viewC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.d, "method 'd'");
-    view2131296405 = view;
+    viewD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.e, "method 'e'");
-    view2131296426 = view;
+    viewE = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
     });
     // btn_left has no field. Its click finishes the activity.
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -215,21 +215,21 @@ public class RewardDetailPersonActivity_ViewBinding implements Unbinder {
     target.detial_shenpanfayuan = null;
 
     // The listeners hold target, so they are removed before the stored views are dropped.
-    view2131296654.setOnClickListener(null);
-    view2131296654 = null;
-    view2131296702.setOnClickListener(null);
-    view2131296702 = null;
-    view2131296263.setOnClickListener(null);
-    view2131296263 = null;
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131296405.setOnClickListener(null);
-    view2131296405 = null;
-    view2131296426.setOnClickListener(null);
-    view2131296426 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
+    viewPhone.setOnClickListener(null);
+    viewPhone = null;
+    viewReport.setOnClickListener(null);
+    viewReport = null;
+    viewA.setOnClickListener(null);
+    viewA = null;
+    viewB.setOnClickListener(null);
+    viewB = null;
+    viewC.setOnClickListener(null);
+    viewC = null;
+    viewD.setOnClickListener(null);
+    viewD = null;
+    viewE.setOnClickListener(null);
+    viewE = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
   }
 }

@@ -23,7 +23,7 @@ public class SearchResultDBActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the back button's listener.
    */
-  private View view2131296330;
+  private View viewBtnLeft;
 
   @UiThread
   public SearchResultDBActivity_ViewBinding(SearchResultDBActivity target) {
@@ -39,7 +39,7 @@ public class SearchResultDBActivity_ViewBinding implements Unbinder {
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", PullListView.class);
     target.message_txt = Utils.findRequiredViewAsType(source, R.id.message_txt, "field 'message_txt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SearchResultDBActivity_ViewBinding implements Unbinder {
     target.list = null;
     target.message_txt = null;
 
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
   }
 }

@@ -24,19 +24,19 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so unbind can remove its listener.
    */
-  private View view2131296601;
+  private View viewMyhead;
 
-  private View view2131296602;
+  private View viewName;
 
-  private View view2131296654;
+  private View viewPhone;
 
-  private View view2131296598;
+  private View viewMyPassword;
 
-  private View view2131296756;
+  private View viewSex;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
-  private View view2131296862;
+  private View viewUnlogin;
 
   @UiThread
   public SheZhiActivity_ViewBinding(SheZhiActivity target) {
@@ -57,7 +57,7 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
     // the sendPic listener.
     view = Utils.findRequiredView(source, R.id.myhead, "field 'myhead' and method 'sendPic'");
     target.myhead = Utils.castView(view, R.id.myhead, "field 'myhead'", CircleImageView.class);
-    view2131296601 = view;
+    viewMyhead = view;
     // DebouncingOnClickListener collapses rapid repeated clicks into one, so a double tap does not
     // start two pickers or activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.name, "method 'setname'");
-    view2131296602 = view;
+    viewName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.phone, "method 'setphone'");
-    view2131296654 = view;
+    viewPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_password, "method 'finPass'");
-    view2131296598 = view;
+    viewMyPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sex, "method 'setSex'");
-    view2131296756 = view;
+    viewSex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.unlogin, "method 'UnLogin'");
-    view2131296862 = view;
+    viewUnlogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,19 +133,19 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target. Removing them stops the views from holding the
     // activity after unbind.
-    view2131296601.setOnClickListener(null);
-    view2131296601 = null;
-    view2131296602.setOnClickListener(null);
-    view2131296602 = null;
-    view2131296654.setOnClickListener(null);
-    view2131296654 = null;
-    view2131296598.setOnClickListener(null);
-    view2131296598 = null;
-    view2131296756.setOnClickListener(null);
-    view2131296756 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296862.setOnClickListener(null);
-    view2131296862 = null;
+    viewMyhead.setOnClickListener(null);
+    viewMyhead = null;
+    viewName.setOnClickListener(null);
+    viewName = null;
+    viewPhone.setOnClickListener(null);
+    viewPhone = null;
+    viewMyPassword.setOnClickListener(null);
+    viewMyPassword = null;
+    viewSex.setOnClickListener(null);
+    viewSex = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
+    viewUnlogin.setOnClickListener(null);
+    viewUnlogin = null;
   }
 }

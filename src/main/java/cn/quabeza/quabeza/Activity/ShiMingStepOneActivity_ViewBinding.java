@@ -25,15 +25,15 @@ public class ShiMingStepOneActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps the view a click listener was set on, so unbind() can detach that
    * listener later.
    */
-  private View view2131296548;
+  private View viewIvXuanshang;
 
-  private View view2131296543;
+  private View viewIvJubao;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
-  private View view2131296827;
+  private View viewTvNextSmrzAct;
 
-  private View view2131296886;
+  private View viewXieyi;
 
   @UiThread
   public ShiMingStepOneActivity_ViewBinding(ShiMingStepOneActivity target) {
@@ -55,7 +55,7 @@ public class ShiMingStepOneActivity_ViewBinding implements Unbinder {
     // field, and kept for unbind().
     view = Utils.findRequiredView(source, R.id.iv_xuanshang, "field 'iv_xuanshang' and method 'xuanShang'");
     target.iv_xuanshang = Utils.castView(view, R.id.iv_xuanshang, "field 'iv_xuanshang'", CircleImageView.class);
-    view2131296548 = view;
+    viewIvXuanshang = view;
     // The debouncing listener drops clicks that follow too closely on an earlier one, so a rapid
     // double tap can't run xuanShang twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class ShiMingStepOneActivity_ViewBinding implements Unbinder {
     target.iv_xuanshang_checked = Utils.findRequiredViewAsType(source, R.id.iv_xuanshang_checked, "field 'iv_xuanshang_checked'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_jubao, "field 'iv_jubao' and method 'juBao'");
     target.iv_jubao = Utils.castView(view, R.id.iv_jubao, "field 'iv_jubao'", CircleImageView.class);
-    view2131296543 = view;
+    viewIvJubao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class ShiMingStepOneActivity_ViewBinding implements Unbinder {
     target.xuanshang_txt = Utils.findRequiredViewAsType(source, R.id.xuanshang_txt, "field 'xuanshang_txt'", TextView.class);
     target.jubao_txt = Utils.findRequiredViewAsType(source, R.id.jubao_txt, "field 'jubao_txt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -86,7 +86,7 @@ public class ShiMingStepOneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next_smrz_act, "method 'next'");
-    view2131296827 = view;
+    viewTvNextSmrzAct = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,7 +94,7 @@ public class ShiMingStepOneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.xieyi, "method 'XieYi'");
-    view2131296886 = view;
+    viewXieyi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -121,15 +121,15 @@ public class ShiMingStepOneActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as fields nulled, so a click arriving after unbind can't reach
     // the released activity.
-    view2131296548.setOnClickListener(null);
-    view2131296548 = null;
-    view2131296543.setOnClickListener(null);
-    view2131296543 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296827.setOnClickListener(null);
-    view2131296827 = null;
-    view2131296886.setOnClickListener(null);
-    view2131296886 = null;
+    viewIvXuanshang.setOnClickListener(null);
+    viewIvXuanshang = null;
+    viewIvJubao.setOnClickListener(null);
+    viewIvJubao = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
+    viewTvNextSmrzAct.setOnClickListener(null);
+    viewTvNextSmrzAct = null;
+    viewXieyi.setOnClickListener(null);
+    viewXieyi = null;
   }
 }

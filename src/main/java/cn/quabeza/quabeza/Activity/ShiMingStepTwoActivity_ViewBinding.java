@@ -21,13 +21,13 @@ import com.yanglucode.ui.CircleImageView;
 public class ShiMingStepTwoActivity_ViewBinding implements Unbinder {
   private ShiMingStepTwoActivity target;
 
-  private View view2131296537;
+  private View viewIvGerenSmrzTwo;
 
-  private View view2131296539;
+  private View viewIvGsSmrzTwo;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
-  private View view2131296828;
+  private View viewTvNextSmrzTwoAct;
 
   @UiThread
   public ShiMingStepTwoActivity_ViewBinding(ShiMingStepTwoActivity target) {
@@ -51,7 +51,7 @@ public class ShiMingStepTwoActivity_ViewBinding implements Unbinder {
     // and kept for unbind().
     view = Utils.findRequiredView(source, R.id.iv_geren_smrz_two, "field 'iv_geren_smrz_two' and method 'geRen'");
     target.iv_geren_smrz_two = Utils.castView(view, R.id.iv_geren_smrz_two, "field 'iv_geren_smrz_two'", CircleImageView.class);
-    view2131296537 = view;
+    viewIvGerenSmrzTwo = view;
     // Debouncing drops clicks that follow too closely on an earlier one, so a double tap can't run
     // geRen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ShiMingStepTwoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_gs_smrz_two, "field 'iv_gs_smrz_two' and method 'gongSi'");
     target.iv_gs_smrz_two = Utils.castView(view, R.id.iv_gs_smrz_two, "field 'iv_gs_smrz_two'", CircleImageView.class);
-    view2131296539 = view;
+    viewIvGsSmrzTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class ShiMingStepTwoActivity_ViewBinding implements Unbinder {
     target.iv_geren_checked = Utils.findRequiredViewAsType(source, R.id.iv_geren_checked, "field 'iv_geren_checked'", ImageView.class);
     target.iv_gs_checked = Utils.findRequiredViewAsType(source, R.id.iv_gs_checked, "field 'iv_gs_checked'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,7 +80,7 @@ public class ShiMingStepTwoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next_smrz_two_act, "method 'next'");
-    view2131296828 = view;
+    viewTvNextSmrzTwoAct = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -108,13 +108,13 @@ public class ShiMingStepTwoActivity_ViewBinding implements Unbinder {
     target.iv_gs_checked = null;
 
     // Detaching the listeners keeps a late click from calling into the released activity.
-    view2131296537.setOnClickListener(null);
-    view2131296537 = null;
-    view2131296539.setOnClickListener(null);
-    view2131296539 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296828.setOnClickListener(null);
-    view2131296828 = null;
+    viewIvGerenSmrzTwo.setOnClickListener(null);
+    viewIvGerenSmrzTwo = null;
+    viewIvGsSmrzTwo.setOnClickListener(null);
+    viewIvGsSmrzTwo = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
+    viewTvNextSmrzTwoAct.setOnClickListener(null);
+    viewTvNextSmrzTwoAct = null;
   }
 }

@@ -18,11 +18,11 @@ import cn.quabeza.quabeza.R;
 public class VipActivity_ViewBinding implements Unbinder {
   private VipActivity target;
 
-  private View view2131296381;
+  private View viewCommit;
 
-  private View view2131296887;
+  private View viewXieyiTxt;
 
-  private View view2131296330;
+  private View viewBtnLeft;
 
   @UiThread
   public VipActivity_ViewBinding(VipActivity target) {
@@ -40,7 +40,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     target.nav_title = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'nav_title'", TextView.class);
     target.xieyi = Utils.findRequiredViewAsType(source, R.id.xieyi, "field 'xieyi'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.commit, "method 'commit'");
-    view2131296381 = view;
+    viewCommit = view;
     // Debounced, so rapid repeated taps result in a single commit() call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class VipActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.xieyi_txt, "method 'toOpenXieyi'");
-    view2131296887 = view;
+    viewXieyiTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class VipActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
-    view2131296330 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,11 +79,11 @@ public class VipActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding the activity through the anonymous
     // handlers.
-    view2131296381.setOnClickListener(null);
-    view2131296381 = null;
-    view2131296887.setOnClickListener(null);
-    view2131296887 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
+    viewCommit.setOnClickListener(null);
+    viewCommit = null;
+    viewXieyiTxt.setOnClickListener(null);
+    viewXieyiTxt = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
   }
 }

@@ -22,19 +22,19 @@ import cn.quabeza.quabeza.R;
 public class SearchFragment_ViewBinding implements Unbinder {
   private SearchFragment target;
 
-  private View view2131296331;
+  private View viewBtnRight;
 
-  private View view2131296877;
+  private View viewWeituoXieyi;
 
-  private View view2131296751;
+  private View viewSearchStyleSelect;
 
-  private View view2131296415;
+  private View viewDeadbeatSearch;
 
-  private View view2131296575;
+  private View viewLocaDeadbeat;
 
-  private View view2131296705;
+  private View viewReportDeadbeat;
 
-  private View view2131296884;
+  private View viewWx;
 
   /**
    * Runs on the UI thread. Each required lookup throws if the id is missing or the view has the
@@ -51,7 +51,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     // unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'right'");
     target.btn_right = Utils.castView(view, R.id.btn_right, "field 'btn_right'", Button.class);
-    view2131296331 = view;
+    viewBtnRight = view;
     // The debouncing listener ignores repeat taps that arrive before it re-enables, so a fast
     // double tap runs right() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     // This view is bound only for a click and has no field. The stored reference is the only way
     // unbind can reach it.
     view = Utils.findRequiredView(source, R.id.weituo_xieyi, "method 'WeiTuo'");
-    view2131296877 = view;
+    viewWeituoXieyi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_style_select, "method 'searchSelect'");
-    view2131296751 = view;
+    viewSearchStyleSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.deadbeat_search, "method 'search'");
-    view2131296415 = view;
+    viewDeadbeatSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loca_deadbeat, "method 'LocaDeadbeat'");
-    view2131296575 = view;
+    viewLocaDeadbeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.report_deadbeat, "method 'ReportDeadbeat'");
-    view2131296705 = view;
+    viewReportDeadbeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wx, "method 'Wx'");
-    view2131296884 = view;
+    viewWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,19 +137,19 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target. Removing them stops the views from keeping the fragment
     // reachable.
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
-    view2131296877.setOnClickListener(null);
-    view2131296877 = null;
-    view2131296751.setOnClickListener(null);
-    view2131296751 = null;
-    view2131296415.setOnClickListener(null);
-    view2131296415 = null;
-    view2131296575.setOnClickListener(null);
-    view2131296575 = null;
-    view2131296705.setOnClickListener(null);
-    view2131296705 = null;
-    view2131296884.setOnClickListener(null);
-    view2131296884 = null;
+    viewBtnRight.setOnClickListener(null);
+    viewBtnRight = null;
+    viewWeituoXieyi.setOnClickListener(null);
+    viewWeituoXieyi = null;
+    viewSearchStyleSelect.setOnClickListener(null);
+    viewSearchStyleSelect = null;
+    viewDeadbeatSearch.setOnClickListener(null);
+    viewDeadbeatSearch = null;
+    viewLocaDeadbeat.setOnClickListener(null);
+    viewLocaDeadbeat = null;
+    viewReportDeadbeat.setOnClickListener(null);
+    viewReportDeadbeat = null;
+    viewWx.setOnClickListener(null);
+    viewWx = null;
   }
 }

@@ -28,25 +28,25 @@ import com.yanglucode.ui.NoScrollGridView;
 public class CarRewardFragment_ViewBinding implements Unbinder {
   private CarRewardFragment target;
 
-  private View view2131296795;
+  private View viewTime;
 
-  private View view2131296354;
+  private View viewCarProvePic;
 
-  private View view2131296353;
+  private View viewCarPhotoPic;
 
-  private View view2131296355;
+  private View viewCarReward;
 
-  private View view2131296522;
+  private View viewIsFapiao;
 
-  private View view2131296754;
+  private View viewSelf;
 
-  private View view2131296382;
+  private View viewCompany;
 
-  private View view2131296342;
+  private View viewCarCommit;
 
-  private View view2131296454;
+  private View viewFapiaoTxt;
 
-  private View view2131296877;
+  private View viewWeituoXieyi;
 
   /**
    * Runs on the UI thread. A missing id or a view of the wrong type throws, and the message names
@@ -63,7 +63,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     // and as the getTime click target.
     view = Utils.findRequiredView(source, R.id.time, "field 'timeTxt' and method 'getTime'");
     target.timeTxt = Utils.castView(view, R.id.time, "field 'timeTxt'", TextView.class);
-    view2131296795 = view;
+    viewTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     // only in case, so mixing them up swaps which image tap runs which handler.
     view = Utils.findRequiredView(source, R.id.car_prove_pic, "field 'car_prove_pic' and method 'choosepic'");
     target.car_prove_pic = Utils.castView(view, R.id.car_prove_pic, "field 'car_prove_pic'", ImageView.class);
-    view2131296354 = view;
+    viewCarProvePic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.car_photo_pic, "field 'car_photo_pic' and method 'choosePic'");
     target.car_photo_pic = Utils.castView(view, R.id.car_photo_pic, "field 'car_photo_pic'", ImageView.class);
-    view2131296353 = view;
+    viewCarPhotoPic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     // car_reward is an ImageView field that also runs choosereward when tapped.
     view = Utils.findRequiredView(source, R.id.car_reward, "field 'car_reward' and method 'choosereward'");
     target.car_reward = Utils.castView(view, R.id.car_reward, "field 'car_reward'", ImageView.class);
-    view2131296355 = view;
+    viewCarReward = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     // several rapid taps reaches the handler.
     view = Utils.findRequiredView(source, R.id.is_fapiao, "field 'is_fapiao' and method 'fapiao'");
     target.is_fapiao = Utils.castView(view, R.id.is_fapiao, "field 'is_fapiao'", CheckBox.class);
-    view2131296522 = view;
+    viewIsFapiao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     // RadioGroup has no listener bound here.
     view = Utils.findRequiredView(source, R.id.self, "field 'self' and method 'fapiao_T'");
     target.self = Utils.castView(view, R.id.self, "field 'self'", RadioButton.class);
-    view2131296754 = view;
+    viewSelf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.company, "field 'company' and method 'fapiao_C'");
     target.company = Utils.castView(view, R.id.company, "field 'company'", RadioButton.class);
-    view2131296382 = view;
+    viewCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     target.tv_back = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tv_back'", TextView.class);
     view = Utils.findRequiredView(source, R.id.car_commit, "field 'car_commit' and method 'Commit'");
     target.car_commit = Utils.castView(view, R.id.car_commit, "field 'car_commit'", TextView.class);
-    view2131296342 = view;
+    viewCarCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     // fapiao_txt and weituo_xieyi are bound only for clicks and have no fields. Their stored views
     // exist so that unbind can detach the listeners.
     view = Utils.findRequiredView(source, R.id.fapiao_txt, "method 'fp'");
-    view2131296454 = view;
+    viewFapiaoTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
     // SearchFragment binds the same id, but each binding searches only its own source tree, so the
     // two never meet.
     view = Utils.findRequiredView(source, R.id.weituo_xieyi, "method 'WeiTuo'");
-    view2131296877 = view;
+    viewWeituoXieyi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -239,25 +239,25 @@ public class CarRewardFragment_ViewBinding implements Unbinder {
 
     // Every stored click view loses its listener, which holds target, and is then dropped. A new
     // click binding needs a matching pair of lines here.
-    view2131296795.setOnClickListener(null);
-    view2131296795 = null;
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131296355.setOnClickListener(null);
-    view2131296355 = null;
-    view2131296522.setOnClickListener(null);
-    view2131296522 = null;
-    view2131296754.setOnClickListener(null);
-    view2131296754 = null;
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
-    view2131296454.setOnClickListener(null);
-    view2131296454 = null;
-    view2131296877.setOnClickListener(null);
-    view2131296877 = null;
+    viewTime.setOnClickListener(null);
+    viewTime = null;
+    viewCarProvePic.setOnClickListener(null);
+    viewCarProvePic = null;
+    viewCarPhotoPic.setOnClickListener(null);
+    viewCarPhotoPic = null;
+    viewCarReward.setOnClickListener(null);
+    viewCarReward = null;
+    viewIsFapiao.setOnClickListener(null);
+    viewIsFapiao = null;
+    viewSelf.setOnClickListener(null);
+    viewSelf = null;
+    viewCompany.setOnClickListener(null);
+    viewCompany = null;
+    viewCarCommit.setOnClickListener(null);
+    viewCarCommit = null;
+    viewFapiaoTxt.setOnClickListener(null);
+    viewFapiaoTxt = null;
+    viewWeituoXieyi.setOnClickListener(null);
+    viewWeituoXieyi = null;
   }
 }

@@ -32,20 +32,20 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
      * Each view* field keeps a view that was given a click listener, so unbind() can remove that
      * listener later. Views bound without a handler are not kept here.
      */
-    private View view2131296632;
-    private View view2131296779;
-    private View view2131296434;
-    private View view2131296643;
-    private View view2131296644;
-    private View view2131296646;
-    private View view2131296522;
-    private View view2131296754;
-    private View view2131296382;
-    private View view2131296626;
-    private View view2131296635;
-    private View view2131296454;
-    private View view2131296294;
-    private View view2131296877;
+    private View viewPeopleAddress;
+    private View viewStartTime;
+    private View viewEndTime;
+    private View viewPeoplePhotoPic;
+    private View viewPeopleProvePic;
+    private View viewPeopleRewardnotice;
+    private View viewIsFapiao;
+    private View viewSelf;
+    private View viewCompany;
+    private View viewPanjueTime;
+    private View viewPeopleCommit;
+    private View viewFapiaoTxt;
+    private View viewAddPhone;
+    private View viewWeituoXieyi;
 
     @UiThread
     public PersonRewardFragment_ViewBinding(final PersonRewardFragment target, View source) {
@@ -68,7 +68,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         // refer to one view.
         view = Utils.findRequiredView(source, R.id.people_address, "field 'people_address' and method 'chooseAddress'");
         target.people_address = Utils.castView(view, R.id.people_address, "field 'people_address'", TextView.class);
-        view2131296632 = view;
+        viewPeopleAddress = view;
         // DebouncingOnClickListener ignores further clicks until the current one has been handled,
         // so a quick double tap calls the handler once. The anonymous listener holds the final
         // target, so the fragment stays reachable from the view until unbind() clears it.
@@ -82,7 +82,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         // needs this line changed to match. The same applies to end_time just below.
         view = Utils.findRequiredView(source, R.id.start_time, "field 'people_start_time' and method 'chooseSTime'");
         target.people_start_time = Utils.castView(view, R.id.start_time, "field 'people_start_time'", TextView.class);
-        view2131296779 = view;
+        viewStartTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.end_time, "field 'people_end_time' and method 'chooseETime'");
         target.people_end_time = Utils.castView(view, R.id.end_time, "field 'people_end_time'", TextView.class);
-        view2131296434 = view;
+        viewEndTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.people_photo_pic, "field 'people_photo_pic' and method 'choosePic'");
         target.people_photo_pic = Utils.castView(view, R.id.people_photo_pic, "field 'people_photo_pic'", ImageView.class);
-        view2131296643 = view;
+        viewPeoplePhotoPic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         // separate methods on the fragment.
         view = Utils.findRequiredView(source, R.id.people_prove_pic, "field 'people_prove_pic' and method 'choosepic'");
         target.people_prove_pic = Utils.castView(view, R.id.people_prove_pic, "field 'people_prove_pic'", ImageView.class);
-        view2131296644 = view;
+        viewPeopleProvePic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.people_rewardnotice, "field 'people_rewardnotice' and method 'choosereward'");
         target.people_rewardnotice = Utils.castView(view, R.id.people_rewardnotice, "field 'people_rewardnotice'", ImageView.class);
-        view2131296646 = view;
+        viewPeopleRewardnotice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         target.gv_img_wenzi_act3 = Utils.findRequiredViewAsType(source, R.id.gv_img_wenzi_rewardnotice, "field 'gv_img_wenzi_act3'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.is_fapiao, "field 'is_fapiao' and method 'fapiao'");
         target.is_fapiao = Utils.castView(view, R.id.is_fapiao, "field 'is_fapiao'", CheckBox.class);
-        view2131296522 = view;
+        viewIsFapiao = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.self, "field 'self' and method 'fapiao_T'");
         target.self = Utils.castView(view, R.id.self, "field 'self'", RadioButton.class);
-        view2131296754 = view;
+        viewSelf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.company, "field 'company' and method 'fapiao_C'");
         target.company = Utils.castView(view, R.id.company, "field 'company'", RadioButton.class);
-        view2131296382 = view;
+        viewCompany = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         target.tv_bili = Utils.findRequiredViewAsType(source, R.id.tv_bili, "field 'tv_bili'", TextView.class);
         view = Utils.findRequiredView(source, R.id.panjue_time, "field 'panjue_time' and method 'time'");
         target.panjue_time = Utils.castView(view, R.id.panjue_time, "field 'panjue_time'", TextView.class);
-        view2131296626 = view;
+        viewPanjueTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.people_commit, "field 'people_commit' and method 'Pcommit'");
         target.people_commit = Utils.castView(view, R.id.people_commit, "field 'people_commit'", TextView.class);
-        view2131296635 = view;
+        viewPeopleCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -190,7 +190,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         target.tv_pjws = Utils.findRequiredViewAsType(source, R.id.tv_pjws, "field 'tv_pjws'", EditText.class);
         view = Utils.findRequiredView(source, R.id.fapiao_txt, "field 'fapiao_txt' and method 'fp'");
         target.fapiao_txt = Utils.castView(view, R.id.fapiao_txt, "field 'fapiao_txt'", TextView.class);
-        view2131296454 = view;
+        viewFapiaoTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -204,7 +204,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         // add_phone, and weituo_xieyi below, have a click handler but no field. The view is kept
         // only so its listener can be detached in unbind().
         view = Utils.findRequiredView(source, R.id.add_phone, "method 'AddPhone'");
-        view2131296294 = view;
+        viewAddPhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -212,7 +212,7 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.weituo_xieyi, "method 'WeiTuo'");
-        view2131296877 = view;
+        viewWeituoXieyi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -282,33 +282,33 @@ public class PersonRewardFragment_ViewBinding implements Unbinder {
         // Detaching the listeners drops each view's reference back to the fragment. After this, a
         // late click on a view that is still attached does nothing. It no longer calls the
         // fragment's handler.
-        view2131296632.setOnClickListener(null);
-        view2131296632 = null;
-        view2131296779.setOnClickListener(null);
-        view2131296779 = null;
-        view2131296434.setOnClickListener(null);
-        view2131296434 = null;
-        view2131296643.setOnClickListener(null);
-        view2131296643 = null;
-        view2131296644.setOnClickListener(null);
-        view2131296644 = null;
-        view2131296646.setOnClickListener(null);
-        view2131296646 = null;
-        view2131296522.setOnClickListener(null);
-        view2131296522 = null;
-        view2131296754.setOnClickListener(null);
-        view2131296754 = null;
-        view2131296382.setOnClickListener(null);
-        view2131296382 = null;
-        view2131296626.setOnClickListener(null);
-        view2131296626 = null;
-        view2131296635.setOnClickListener(null);
-        view2131296635 = null;
-        view2131296454.setOnClickListener(null);
-        view2131296454 = null;
-        view2131296294.setOnClickListener(null);
-        view2131296294 = null;
-        view2131296877.setOnClickListener(null);
-        view2131296877 = null;
+        viewPeopleAddress.setOnClickListener(null);
+        viewPeopleAddress = null;
+        viewStartTime.setOnClickListener(null);
+        viewStartTime = null;
+        viewEndTime.setOnClickListener(null);
+        viewEndTime = null;
+        viewPeoplePhotoPic.setOnClickListener(null);
+        viewPeoplePhotoPic = null;
+        viewPeopleProvePic.setOnClickListener(null);
+        viewPeopleProvePic = null;
+        viewPeopleRewardnotice.setOnClickListener(null);
+        viewPeopleRewardnotice = null;
+        viewIsFapiao.setOnClickListener(null);
+        viewIsFapiao = null;
+        viewSelf.setOnClickListener(null);
+        viewSelf = null;
+        viewCompany.setOnClickListener(null);
+        viewCompany = null;
+        viewPanjueTime.setOnClickListener(null);
+        viewPanjueTime = null;
+        viewPeopleCommit.setOnClickListener(null);
+        viewPeopleCommit = null;
+        viewFapiaoTxt.setOnClickListener(null);
+        viewFapiaoTxt = null;
+        viewAddPhone.setOnClickListener(null);
+        viewAddPhone = null;
+        viewWeituoXieyi.setOnClickListener(null);
+        viewWeituoXieyi = null;
     }
 }

@@ -22,13 +22,13 @@ public class ReportCarFrament_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so unbind can detach its listener.
    */
-  private View view2131296353;
+  private View viewCarPhotoPic;
 
-  private View view2131296520;
+  private View viewIsAdddress;
 
-  private View view2131296342;
+  private View viewCarCommit;
 
-  private View view2131296521;
+  private View viewIsAdddressTxt;
 
   @UiThread
   public ReportCarFrament_ViewBinding(final ReportCarFrament target, View source) {
@@ -39,7 +39,7 @@ public class ReportCarFrament_ViewBinding implements Unbinder {
     target.task_id_txt = Utils.findRequiredViewAsType(source, R.id.task_id, "field 'task_id_txt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.car_photo_pic, "field 'car_photo_pic' and method 'imgs'");
     target.car_photo_pic = Utils.castView(view, R.id.car_photo_pic, "field 'car_photo_pic'", ImageView.class);
-    view2131296353 = view;
+    viewCarPhotoPic = view;
     // DebouncingOnClickListener ignores further clicks that arrive before the next frame, so rapid
     // taps call the method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ReportCarFrament_ViewBinding implements Unbinder {
     target.car_describe = Utils.findRequiredViewAsType(source, R.id.car_describe, "field 'car_describe'", EditText.class);
     view = Utils.findRequiredView(source, R.id.is_adddress, "field 'is_adddress' and method 'Adddress'");
     target.is_adddress = Utils.castView(view, R.id.is_adddress, "field 'is_adddress'", CheckBox.class);
-    view2131296520 = view;
+    viewIsAdddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ReportCarFrament_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.car_commit, "field 'car_commit' and method 'commit'");
     target.car_commit = Utils.castView(view, R.id.car_commit, "field 'car_commit'", TextView.class);
-    view2131296342 = view;
+    viewCarCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ReportCarFrament_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.is_adddress_txt, "method 'Adddress_txt'");
-    view2131296521 = view;
+    viewIsAdddressTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,13 +98,13 @@ public class ReportCarFrament_ViewBinding implements Unbinder {
     target.is_adddress = null;
     target.car_commit = null;
 
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131296520.setOnClickListener(null);
-    view2131296520 = null;
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
-    view2131296521.setOnClickListener(null);
-    view2131296521 = null;
+    viewCarPhotoPic.setOnClickListener(null);
+    viewCarPhotoPic = null;
+    viewIsAdddress.setOnClickListener(null);
+    viewIsAdddress = null;
+    viewCarCommit.setOnClickListener(null);
+    viewCarCommit = null;
+    viewIsAdddressTxt.setOnClickListener(null);
+    viewIsAdddressTxt = null;
   }
 }

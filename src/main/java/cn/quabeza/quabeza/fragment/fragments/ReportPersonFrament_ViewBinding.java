@@ -27,10 +27,10 @@ public class ReportPersonFrament_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so unbind can remove their listeners.
      */
-    private View view2131296643;
-    private View view2131296520;
-    private View view2131296635;
-    private View view2131296521;
+    private View viewPeoplePhotoPic;
+    private View viewIsAdddress;
+    private View viewPeopleCommit;
+    private View viewIsAdddressTxt;
 
     @UiThread
     public ReportPersonFrament_ViewBinding(final ReportPersonFrament target, View source) {
@@ -41,7 +41,7 @@ public class ReportPersonFrament_ViewBinding implements Unbinder {
         // One view fills both a field and a click handler, so it is found once and then cast.
         view = Utils.findRequiredView(source, R.id.people_photo_pic, "field 'people_photo_pic' and method 'imgs'");
         target.people_photo_pic = Utils.castView(view, R.id.people_photo_pic, "field 'people_photo_pic'", ImageView.class);
-        view2131296643 = view;
+        viewPeoplePhotoPic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ReportPersonFrament_ViewBinding implements Unbinder {
         target.people_describe = Utils.findRequiredViewAsType(source, R.id.people_describe, "field 'people_describe'", EditText.class);
         view = Utils.findRequiredView(source, R.id.is_adddress, "field 'is_adddress' and method 'Adddress'");
         target.is_adddress = Utils.castView(view, R.id.is_adddress, "field 'is_adddress'", CheckBox.class);
-        view2131296520 = view;
+        viewIsAdddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ReportPersonFrament_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.people_commit, "field 'people_commit' and method 'commit'");
         target.people_commit = Utils.castView(view, R.id.people_commit, "field 'people_commit'", TextView.class);
-        view2131296635 = view;
+        viewPeopleCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ReportPersonFrament_ViewBinding implements Unbinder {
         });
         // This label has a click handler but no field.
         view = Utils.findRequiredView(source, R.id.is_adddress_txt, "method 'Adddress_txt'");
-        view2131296521 = view;
+        viewIsAdddressTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,13 +101,13 @@ public class ReportPersonFrament_ViewBinding implements Unbinder {
         target.is_adddress = null;
         target.people_commit = null;
 
-        view2131296643.setOnClickListener(null);
-        view2131296643 = null;
-        view2131296520.setOnClickListener(null);
-        view2131296520 = null;
-        view2131296635.setOnClickListener(null);
-        view2131296635 = null;
-        view2131296521.setOnClickListener(null);
-        view2131296521 = null;
+        viewPeoplePhotoPic.setOnClickListener(null);
+        viewPeoplePhotoPic = null;
+        viewIsAdddress.setOnClickListener(null);
+        viewIsAdddress = null;
+        viewPeopleCommit.setOnClickListener(null);
+        viewPeopleCommit = null;
+        viewIsAdddressTxt.setOnClickListener(null);
+        viewIsAdddressTxt = null;
     }
 }
