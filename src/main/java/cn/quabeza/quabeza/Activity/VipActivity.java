@@ -177,7 +177,7 @@ public class VipActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296887)
+    @OnClick(R.id.xieyi_txt)
     public void toOpenXieyi() {
         Map<String, String> map = new HashMap<>();
         map.put("id", "1690");
