@@ -2,6 +2,7 @@ package com.yanglucode.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -35,7 +36,7 @@ public class CircleImageView extends ImageView {
     }
 
     private void init() {
-        maskPaint.setColor(0xFF000000);
+        maskPaint.setColor(Color.BLACK);
         srcInPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // ImageView's own CENTER_CROP matrix does the cropping; onDraw only adds the circle.
         setScaleType(ScaleType.CENTER_CROP);

@@ -235,7 +235,7 @@ public class ChooseIdCardActivity extends BaseActivity {
         }
 
         switch (requestCode) {
-            case 0:
+            case OpenCamerAndPhotoesUtil.REQUEST_CODE_CROP:
                 // Goes on only when protraitPath is non-empty and its file exists; the image is
                 // loaded as a thumbnail with 300 passed as the size.
                 if (!StringUtil.isEmpty(OpenCamerAndPhotoesUtil.protraitPath) && OpenCamerAndPhotoesUtil.protraitFile.exists()) {
@@ -246,13 +246,13 @@ public class ChooseIdCardActivity extends BaseActivity {
                 }
                 break;
 
-            case 1:
+            case OpenCamerAndPhotoesUtil.REQUEST_CODE_CAMERA:
                 protraitBitmap = ImageUtil.getBitmap(OpenCamerAndPhotoesUtil.getPath(this,OpenCamerAndPhotoesUtil.origUri));
                 doUpLoadPic(protraitBitmap);
                 break;
 
 
-            case 2: // 从相册中选择
+            case OpenCamerAndPhotoesUtil.REQUEST_CODE_GALLERY: // 从相册中选择
                 // This case takes the image URI from the returned intent.
                 protraitBitmap = ImageUtil.getBitmap(OpenCamerAndPhotoesUtil.getPath(this,data.getData()));
                 doUpLoadPic(protraitBitmap);

@@ -127,7 +127,7 @@ public class RewardDetailCarActivity extends BaseActivity {
 			btn_right.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					PublishActivity.toMe(RewardDetailCarActivity.this,id,"car");
+					PublishActivity.toMe(RewardDetailCarActivity.this,id,PublishActivity.T_CAR);
 				}
 			});
 		}

@@ -190,7 +190,7 @@ public class RewardDetailPersonActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Edit reuses the same id, and onResume reloads the detail when this screen
                     // comes back.
-                    PublishActivity.toMe(RewardDetailPersonActivity.this, id, "person");
+                    PublishActivity.toMe(RewardDetailPersonActivity.this, id, PublishActivity.T_PERSON);
                 }
             });
         }

@@ -170,10 +170,10 @@ public class SheZhiActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        // Cases 1 and 2 both hand the image to startActionCrop. Case 0 reads the file at
-        // protraitPath and uploads it.
+        // The camera and the album both hand the image to startActionCrop. The crop's result is
+        // read from the file at protraitPath and uploaded.
         switch (requestCode) {
-            case 0://裁剪完成回调
+            case OpenCamerAndPhotoesUtil.REQUEST_CODE_CROP://裁剪完成回调
                 if (!StringUtil.isEmpty(OpenCamerAndPhotoesUtil.protraitPath) && OpenCamerAndPhotoesUtil.protraitFile.exists()) {
                     // The thumbnail is passed 300 as its size argument. myhead is updated only
                     // after the upload succeeds.
@@ -183,10 +183,10 @@ public class SheZhiActivity extends BaseActivity implements View.OnClickListener
                     Toast.makeText(SheZhiActivity.this, "图片不存在", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 1://拍照完成回调
+            case OpenCamerAndPhotoesUtil.REQUEST_CODE_CAMERA://拍照完成回调
                 OpenCamerAndPhotoesUtil.startActionCrop(OpenCamerAndPhotoesUtil.origUri, SheZhiActivity.this);
                 break;
-            case 2://选择本地图片回调
+            case OpenCamerAndPhotoesUtil.REQUEST_CODE_GALLERY://选择本地图片回调
                 OpenCamerAndPhotoesUtil.startActionCrop(data.getData(), SheZhiActivity.this);// 启动裁剪
                 break;
         }

@@ -38,8 +38,7 @@ public class TokenPicActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // camera request started in onCreate
-            case 1:
+            case OpenCamerAndPhotoesUtil.REQUEST_CODE_CAMERA:
                 // Cancelling the camera skips the callback but still finishes the activity, as does
                 // a result that comes back after the app was restarted, when no listener is set.
                 if (resultCode == RESULT_OK && mListener != null) {
