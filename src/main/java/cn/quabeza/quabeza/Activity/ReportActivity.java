@@ -46,20 +46,20 @@ public class ReportActivity extends BaseActivity {
     private String type, task_id;
     private String filePath;
 
-    public static void toMe(Context context, String task_id, String person) {
+    public static void toMe(Context context, String task_id, String type) {
         Intent intent = new Intent(context, ReportActivity.class);
         intent.putExtra("task_id", task_id);
-        intent.putExtra("type", person);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
     /**
      * With filePath, the chosen fragment gets the path and an empty task id instead of task_id.
      */
-    public static void toMe(Context context, String task_id, String person, String filePath) {
+    public static void toMe(Context context, String task_id, String type, String filePath) {
         Intent intent = new Intent(context, ReportActivity.class);
         intent.putExtra("task_id", task_id);
-        intent.putExtra("type", person);
+        intent.putExtra("type", type);
         intent.putExtra("filePath", filePath);
         context.startActivity(intent);
     }

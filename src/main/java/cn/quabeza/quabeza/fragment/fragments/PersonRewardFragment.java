@@ -682,10 +682,10 @@ public class PersonRewardFragment extends Fragment {
         if (type_pic==1){
             SelectImageActivity.toMe(getActivity(), new SelectImageActivity.SelectImageListener() {
                 @Override
-                public void selectSuccess(int selectSuccess, List<String> pictureList) {
-                    // Only a result of 6 starts processing. Any other result from the picker is
-                    // ignored.
-                    if (selectSuccess == 6) {
+                public void selectSuccess(int requestCode, List<String> pictureList) {
+                    // Only the request code 6 passed below starts processing. Any other result
+                    // from the picker is ignored.
+                    if (requestCode == 6) {
                         MyTask myTask = new MyTask(pictureList);
                         pb1.setVisibility(View.VISIBLE);
                         myTask.start();
@@ -695,8 +695,8 @@ public class PersonRewardFragment extends Fragment {
         }else if (type_pic==2){
             SelectImageActivity.toMe(getActivity(), new SelectImageActivity.SelectImageListener() {
                 @Override
-                public void selectSuccess(int selectSuccess, List<String> pictureList) {
-                    if (selectSuccess == 6) {
+                public void selectSuccess(int requestCode, List<String> pictureList) {
+                    if (requestCode == 6) {
                         MyTask2 myTask = new MyTask2(pictureList);
                         myTask.start();
                         pb2.setVisibility(View.VISIBLE);
@@ -706,8 +706,8 @@ public class PersonRewardFragment extends Fragment {
         }else {
             SelectImageActivity.toMe(getActivity(), new SelectImageActivity.SelectImageListener() {
                 @Override
-                public void selectSuccess(int selectSuccess, List<String> pictureList) {
-                    if (selectSuccess == 6) {
+                public void selectSuccess(int requestCode, List<String> pictureList) {
+                    if (requestCode == 6) {
                         MyTask3 myTask = new MyTask3(pictureList);
                         myTask.start();
                         pb3.setVisibility(View.VISIBLE);
@@ -1512,18 +1512,18 @@ public class PersonRewardFragment extends Fragment {
         }
 
         @Override
-        public View getView(int p, View v, ViewGroup g) {
-            if(v == null){
-                v = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, g, false);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if(convertView == null){
+                convertView = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, parent, false);
             }
-            ImageView iv = AbViewHolder.get(v, R.id.iv_item_shaihaowu);
-            ImageView iv_del = AbViewHolder.get(v, R.id.iv_item_del_shaihaowu);
+            ImageView iv = AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
+            ImageView iv_del = AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
             iv.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // The cell just past the last image is the add tile. Its delete icon is hidden, and
             // tapping it opens the picker for this grid.
-            if (p == imgList.size() && imgList.size() != 6) {
+            if (position == imgList.size() && imgList.size() != 6) {
                 iv_del.setVisibility(View.GONE);
                 iv.setImageResource(R.mipmap.show_add);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1539,24 +1539,24 @@ public class PersonRewardFragment extends Fragment {
                 iv.setOnClickListener(null);
                 // Paths containing "http" are loaded as URLs. Anything else is treated as a local
                 // file path.
-                if (!imgList .get(p).contains("http")) {
-                    Glide.with(getActivity()).load(new File(imgList.get(p))).into(iv);
+                if (!imgList .get(position).contains("http")) {
+                    Glide.with(getActivity()).load(new File(imgList.get(position))).into(iv);
                 } else {
-                    Glide.with(getActivity()).load(imgList.get(p)).into(iv);
+                    Glide.with(getActivity()).load(imgList.get(position)).into(iv);
                 }
             }
             // The position is stored on the view because cells are recycled. The click reads the
-            // tag instead of capturing p.
-            iv_del.setTag(p);
+            // tag instead of capturing position.
+            iv_del.setTag(position);
             iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p) {
+                public void onClick(View view) {
                     type_pic = 1;
-                    int pos = (Integer) p.getTag();
+                    int pos = (Integer) view.getTag();
                     delImgResult(pos);
                 }
             });
-            return v;
+            return convertView;
         }
     }
 
@@ -1570,7 +1570,7 @@ public class PersonRewardFragment extends Fragment {
 
         @Override
         public int getCount() {
-            if (imgList2.size() == 60) {
+            if (imgList2.size() == MAX_IMG_COUNT) {
                 return imgList2 .size();
             }
             if (imgList2 .size() == 0) {
@@ -1591,16 +1591,16 @@ public class PersonRewardFragment extends Fragment {
         }
 
         @Override
-        public View getView(int p, View v, ViewGroup g) {
-            if(v == null){
-                v = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, g, false);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if(convertView == null){
+                convertView = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, parent, false);
             }
-            ImageView iv = AbViewHolder.get(v, R.id.iv_item_shaihaowu);
-            ImageView iv_del = AbViewHolder.get(v, R.id.iv_item_del_shaihaowu);
+            ImageView iv = AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
+            ImageView iv_del = AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
             iv.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            if (p == imgList2.size() && imgList2.size() != 60) {
+            if (position == imgList2.size() && imgList2.size() != MAX_IMG_COUNT) {
                 iv_del.setVisibility(View.GONE);
                 iv.setImageResource(R.mipmap.show_add);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1614,22 +1614,22 @@ public class PersonRewardFragment extends Fragment {
             } else {
                 iv_del.setVisibility(View.VISIBLE);
                 iv.setOnClickListener(null);
-                if (!imgList2 .get(p).contains("http")) {
-                    Glide.with(getActivity()).load(new File(imgList2 .get(p))).into(iv);
+                if (!imgList2 .get(position).contains("http")) {
+                    Glide.with(getActivity()).load(new File(imgList2 .get(position))).into(iv);
                 } else {
-                    Glide.with(getActivity()).load(imgList2 .get(p)).into(iv);
+                    Glide.with(getActivity()).load(imgList2 .get(position)).into(iv);
                 }
             }
-            iv_del.setTag(p);
+            iv_del.setTag(position);
             iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p) {
+                public void onClick(View view) {
                     type_pic = 2;
-                    int pos = (Integer) p.getTag();
+                    int pos = (Integer) view.getTag();
                     delImgResult(pos);
                 }
             });
-            return v;
+            return convertView;
         }
     }
 
@@ -1643,7 +1643,7 @@ public class PersonRewardFragment extends Fragment {
 
         @Override
         public int getCount() {
-            if (imgList3.size() == 60) {
+            if (imgList3.size() == MAX_IMG_COUNT) {
                 return imgList3 .size();
             }
             if (imgList3 .size() == 0) {
@@ -1664,16 +1664,16 @@ public class PersonRewardFragment extends Fragment {
         }
 
         @Override
-        public View getView(int p, View v, ViewGroup g) {
-            if(v == null){
-                v = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, g, false);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if(convertView == null){
+                convertView = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, parent, false);
             }
-            ImageView iv = AbViewHolder.get(v, R.id.iv_item_shaihaowu);
-            ImageView iv_del = AbViewHolder.get(v, R.id.iv_item_del_shaihaowu);
+            ImageView iv = AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
+            ImageView iv_del = AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
             iv.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            if (p == imgList3.size() && imgList3.size() != 60) {
+            if (position == imgList3.size() && imgList3.size() != MAX_IMG_COUNT) {
                 iv_del.setVisibility(View.GONE);
                 iv.setImageResource(R.mipmap.show_add);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1687,22 +1687,22 @@ public class PersonRewardFragment extends Fragment {
             } else {
                 iv_del.setVisibility(View.VISIBLE);
                 iv.setOnClickListener(null);
-                if (!imgList3 .get(p).contains("http")) {
-                    Glide.with(getActivity()).load(new File(imgList3 .get(p))).into(iv);
+                if (!imgList3 .get(position).contains("http")) {
+                    Glide.with(getActivity()).load(new File(imgList3 .get(position))).into(iv);
                 } else {
-                    Glide.with(getActivity()).load(imgList3 .get(p)).into(iv);
+                    Glide.with(getActivity()).load(imgList3 .get(position)).into(iv);
                 }
             }
-            iv_del.setTag(p);
+            iv_del.setTag(position);
             iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p) {
+                public void onClick(View view) {
                     type_pic = 3;
-                    int pos = (Integer) p.getTag();
+                    int pos = (Integer) view.getTag();
                     delImgResult(pos);
                 }
             });
-            return v;
+            return convertView;
         }
     }
     private EditText f_phone, s_phone, t_phone;//新添加的手机号码框

@@ -399,10 +399,10 @@ public class ReportCarFrament extends Fragment {
     public void setimg() {
         SelectImageActivity.toMe(getActivity(), new SelectImageActivity.SelectImageListener() {
             @Override
-            public void selectSuccess(int maxCount, List<String> imgPathList) {
-                // The selection is applied only when the picker reports maxCount equal to
+            public void selectSuccess(int requestCode, List<String> imgPathList) {
+                // The selection is applied only when the picker hands back the request code
                 // MAX_IMG_COUNT.
-                if (maxCount == MAX_IMG_COUNT) {
+                if (requestCode == MAX_IMG_COUNT) {
                     MyTask task= new MyTask(imgPathList);
                     task.start();
                 }

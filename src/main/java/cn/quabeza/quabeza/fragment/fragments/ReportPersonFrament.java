@@ -509,11 +509,11 @@ public class ReportPersonFrament extends Fragment {
     public void setimg() {
 
         // The picker may return at most MAX_IMG_COUNT − curImgCount more pictures. Results are
-        // processed only when it reports index equal to MAX_IMG_COUNT.
+        // processed only when it hands back the request code MAX_IMG_COUNT.
         SelectImageActivity.toMe(getActivity(), new SelectImageActivity.SelectImageListener() {
             @Override
-            public void selectSuccess(int index, List<String> imgPathList) {
-                if (index == MAX_IMG_COUNT) {
+            public void selectSuccess(int requestCode, List<String> imgPathList) {
+                if (requestCode == MAX_IMG_COUNT) {
                     new MyTask(imgPathList).start();
                 }
             }
