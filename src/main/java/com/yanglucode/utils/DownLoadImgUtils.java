@@ -20,7 +20,7 @@ public class DownLoadImgUtils {
         /**
          * Local paths and files of the pictures downloaded, in the order of the urls given.
          */
-        void success(List<String> fileList, List<File> file_List);
+        void success(List<String> paths, List<File> files);
 
         void error(String error);
     }

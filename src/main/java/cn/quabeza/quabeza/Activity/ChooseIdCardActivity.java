@@ -56,11 +56,10 @@ public class ChooseIdCardActivity extends BaseActivity {
      */
     private int pic_type = 0;
     /**
-     * These hold Base64 image text, not file paths. An empty string means no image has been chosen
-     * yet.
+     * An empty string means no image has been chosen yet.
      */
-    private String pic_path_1 = "";
-    private String pic_path_2 = "";
+    private String pic_base64_1 = "";
+    private String pic_base64_2 = "";
 
     @BindView(R.id.nav_title)
     TextView nav_title;
@@ -133,14 +132,14 @@ public class ChooseIdCardActivity extends BaseActivity {
     @OnClick(R.id.tv_submit_choose_ic)
     void submit(){
         boolean hasE = false;
-        // Type "1" needs both images; every other type needs only pic_path_1.
+        // Type "1" needs both images; every other type needs only pic_base64_1.
         if (type.equals("1")){
-            if (pic_path_1.equals("") || pic_path_2.equals("")){
+            if (pic_base64_1.equals("") || pic_base64_2.equals("")){
                 hasE = true;
                 Toast.makeText(this, "请上传身份证照片",Toast.LENGTH_LONG).show();
             }
         }else {
-            if (pic_path_1.equals("")){
+            if (pic_base64_1.equals("")){
                 hasE = true;
                 Toast.makeText(this, "请上传营业执照",Toast.LENGTH_SHORT).show();
             }
@@ -155,13 +154,13 @@ public class ChooseIdCardActivity extends BaseActivity {
                 map.put("industry", hangYe);
                 map.put("position", zhiYe);
                 // The raw Base64 is turned into a data URI by prefixing the JPEG header.
-                map.put("front_thumb", "data:image/jpeg;base64," + pic_path_1);
-                map.put("behind_thumb", "data:image/jpeg;base64," + pic_path_2);
+                map.put("front_thumb", "data:image/jpeg;base64," + pic_base64_1);
+                map.put("behind_thumb", "data:image/jpeg;base64," + pic_base64_2);
             } else {
                 map.put("linkman", hangYe);
                 map.put("address", zhiYe);
                 map.put("phone", phone);
-                map.put("licence_picture", "data:image/jpeg;base64," + pic_path_1);
+                map.put("licence_picture", "data:image/jpeg;base64," + pic_base64_1);
             }
 
             OkHttpUtils.getInstance().post(UrlManager.getInstance().realName(), map, new BaseListener() {
@@ -276,10 +275,10 @@ public class ChooseIdCardActivity extends BaseActivity {
         String base64_code = BitmapToBASE64Util.bitmapToBase64(p_bitmap);
         if(pic_type==1){
             iv_zheng_choose_ic.setImageBitmap(p_bitmap);
-            pic_path_1 = base64_code;
+            pic_base64_1 = base64_code;
         }else{
             iv_fu_choose_ic.setImageBitmap(p_bitmap);
-            pic_path_2 = base64_code;
+            pic_base64_2 = base64_code;
         }
     }
 }

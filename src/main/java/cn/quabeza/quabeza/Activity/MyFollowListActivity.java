@@ -200,7 +200,7 @@ public class MyFollowListActivity extends BaseActivity implements PullListView.O
      * The tab is recorded even when logged out, but the view is only redrawn when a token exists.
      */
     @OnClick(R.id.reward)
-    public void car() {
+    public void reward() {
         type = 1;
         String token = SpUtils.getInstance(this).getToken();
         if (!token.equals("")) {
@@ -209,7 +209,7 @@ public class MyFollowListActivity extends BaseActivity implements PullListView.O
     }
 
     @OnClick(R.id.live)
-    public void person() {
+    public void live() {
         type = 2;
         String token = SpUtils.getInstance(this).getToken();
         if (!token.equals("")) {
@@ -218,7 +218,7 @@ public class MyFollowListActivity extends BaseActivity implements PullListView.O
     }
 
     @OnClick(R.id.deadbeat)
-    public void live() {
+    public void deadbeat() {
         type = 3;
         String token = SpUtils.getInstance(this).getToken();
         if (!token.equals("")) {

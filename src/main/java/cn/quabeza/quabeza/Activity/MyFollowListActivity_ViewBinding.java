@@ -45,31 +45,29 @@ public class MyFollowListActivity_ViewBinding implements Unbinder {
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", PullListView.class);
     target.type_radiogroup = Utils.findRequiredViewAsType(source, R.id.type_radiogroup, "field 'type_radiogroup'", RadioGroup.class);
     target.message_txt = Utils.findRequiredViewAsType(source, R.id.message_txt, "field 'message_txt'", TextView.class);
-    // Handler names do not match the ids: reward calls car, live calls person and deadbeat calls
-    // live. Keep this in step with the @OnClick annotations.
-    view = Utils.findRequiredView(source, R.id.reward, "method 'car'");
+    view = Utils.findRequiredView(source, R.id.reward, "method 'reward'");
     viewReward = view;
     // The debouncing listener drops repeat clicks until the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.car();
+        target.reward();
       }
     });
-    view = Utils.findRequiredView(source, R.id.live, "method 'person'");
+    view = Utils.findRequiredView(source, R.id.live, "method 'live'");
     viewLive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.person();
+        target.live();
       }
     });
-    view = Utils.findRequiredView(source, R.id.deadbeat, "method 'live'");
+    view = Utils.findRequiredView(source, R.id.deadbeat, "method 'deadbeat'");
     viewDeadbeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.live();
+        target.deadbeat();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");

@@ -298,13 +298,13 @@ public class RewardListActivity extends BaseActivity implements PullListView.OnR
     }
 
     /**
-     * Called back by the adapters. fee_type uses 1 for persons, 2 for cars and 3 for lives, unlike
+     * Called back by the adapters. flag uses 1 for persons, 2 for cars and 3 for lives, unlike
      * the type field, which uses 0 for persons. The list is reloaded from page 1.
      */
     @Override
-    public void refeshList(int fee_type) {
+    public void refeshList(int flag) {
         page = 1;
-        switch (fee_type){
+        switch (flag){
             case 1:
                 initdata_person();
                 break;

@@ -195,10 +195,10 @@ public class SearchResultActivity extends BaseActivity implements PullListView.O
 
 
     /**
-     * fee_type is ignored, and the same query is simply sent again.
+     * flag is ignored, and the same query is simply sent again.
      */
     @Override
-    public void refeshList(int fee_type) {
+    public void refeshList(int flag) {
         getData();
     }
 

@@ -40,17 +40,17 @@ public class DeadbeatDetailAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        DeadBeatViewHolder viewHolder1 = (DeadBeatViewHolder) viewHolder;
+        DeadBeatViewHolder holder = (DeadBeatViewHolder) viewHolder;
         // Row numbers are 1-based: position 0 shows "1".
-        viewHolder1.count.setText(i+1+"");
-        viewHolder1.name.setText(data.get(i).getDoc_number());
-        viewHolder1.number.setText(data.get(i).getDate());
+        holder.count.setText(i+1+"");
+        holder.name.setText(data.get(i).getDoc_number());
+        holder.number.setText(data.get(i).getDate());
         // The shared deadbeat_item layout's address and num views are hidden for records.
-        viewHolder1.address.setVisibility(View.GONE);
-        viewHolder1.num.setVisibility(View.GONE);
+        holder.address.setVisibility(View.GONE);
+        holder.num.setVisibility(View.GONE);
         //添加标签 在onClick中取
-        viewHolder1.deadbeat_ll.setTag(R.id.deadbeat_item_ll,data.get(i).getId());
-        viewHolder1.deadbeat_ll.setOnClickListener(this);
+        holder.deadbeat_ll.setTag(R.id.deadbeat_item_ll,data.get(i).getId());
+        holder.deadbeat_ll.setOnClickListener(this);
     }
 
     @Override

@@ -49,14 +49,14 @@ public class ProblemListAdapter extends RecyclerView.Adapter implements View.OnC
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
-        ProblemViewHolder viewHolder1 = (ProblemViewHolder) viewHolder;
+        ProblemViewHolder holder = (ProblemViewHolder) viewHolder;
 
         // 1-based numbering: position 0 shows "1".
-        viewHolder1.number.setText(i+1+"");
-        viewHolder1.text.setText(data.get(i).getDescription());
+        holder.number.setText(i+1+"");
+        holder.text.setText(data.get(i).getDescription());
         //添加标签 在onClick中取
-        viewHolder1.problem_ll.setTag(R.id.problem_item_ll,data.get(i).getId());
-        viewHolder1.problem_ll.setOnClickListener(this);
+        holder.problem_ll.setTag(R.id.problem_item_ll,data.get(i).getId());
+        holder.problem_ll.setOnClickListener(this);
     }
     @Override
     public int getItemCount() {

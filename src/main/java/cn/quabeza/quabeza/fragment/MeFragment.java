@@ -156,7 +156,7 @@ public class MeFragment extends Fragment {
                             JSONObject object = new JSONObject(json);
                             // The value is not used, but getInt throws when "status" is missing,
                             // which skips all branches below.
-                            int i = object.getInt("status");
+                            int status = object.getInt("status");
                             // Any "[]" in the body means nothing has been submitted, and the user
                             // is sent to the first upload step.
                             if (!json.contains("[]")) {
@@ -251,8 +251,8 @@ public class MeFragment extends Fragment {
                 }
                 try {
                     JSONObject object = new JSONObject(json);
-                    int i = object.getInt("status");
-                    if (i == 1) {
+                    int status = object.getInt("status");
+                    if (status == 1) {
                         userInfo = new Gson().fromJson(json, UserInfo.class);
                         user_phone.setText(userInfo.getData().getMobile());
                         username.setText(userInfo.getData().getRealname());

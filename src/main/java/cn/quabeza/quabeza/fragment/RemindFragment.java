@@ -124,8 +124,8 @@ public class RemindFragment extends Fragment implements PullListView.OnRefreshLi
                 remind_list.onRefreshComplete();
                 try {
                     JSONObject object = new JSONObject(json);
-                    int i = object.getInt("status");
-                    if (i == 1) {
+                    int status = object.getInt("status");
+                    if (status == 1) {
                         // A body containing "[]" leaves datalist untouched on later pages, so
                         // earlier pages stay on screen.
                         if (!json.contains("[]")) {

@@ -237,12 +237,12 @@ public class SearchFragment extends Fragment {
 
     @OnClick(R.id.wx)
     public void Wx() {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The root is null because the dialog supplies the parent. Layout params on the root of
         // wx_code are therefore not applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.wx_code, null);
-        localBuilder.setView(view);
-        AlertDialog dialog = localBuilder.create();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

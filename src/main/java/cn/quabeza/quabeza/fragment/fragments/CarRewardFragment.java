@@ -363,8 +363,8 @@ public class CarRewardFragment extends Fragment {
         // The count starts from the downloaded number, so the picker limit includes these images.
         downLoadImgUtils.add(editbean.getData().getPictures(), new DownLoadImgUtils.onFinishListener() {
             @Override
-            public void success(List<String> fileList, List<File> file_List) {
-                imgList=fileList;
+            public void success(List<String> paths, List<File> files) {
+                imgList=paths;
                 curImgCount=imgList.size();
                 car_photo_pic.setVisibility(View.GONE);
                 gv_img_wenzi_act.setVisibility(View.VISIBLE);
@@ -379,8 +379,8 @@ public class CarRewardFragment extends Fragment {
 
         downLoadImgUtils.add(editbean.getData().getProof(), new DownLoadImgUtils.onFinishListener() {
             @Override
-            public void success(List<String> fileList, List<File> file_List) {
-                imgList2=fileList;
+            public void success(List<String> paths, List<File> files) {
+                imgList2=paths;
                 curImgCount2=imgList2.size();
                 car_prove_pic.setVisibility(View.GONE);
                 gv_img_wenzi_act2.setVisibility(View.VISIBLE);
@@ -395,8 +395,8 @@ public class CarRewardFragment extends Fragment {
 
         downLoadImgUtils.add(editbean.getData().getReward(), new DownLoadImgUtils.onFinishListener() {
             @Override
-            public void success(List<String> fileList, List<File> file_List) {
-                imgList3=fileList;
+            public void success(List<String> paths, List<File> files) {
+                imgList3=paths;
                 curImgCount3=imgList3.size();
                 car_reward.setVisibility(View.GONE);
                 gv_img_wenzi_act3.setVisibility(View.VISIBLE);
@@ -1321,8 +1321,8 @@ public class CarRewardFragment extends Fragment {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, parent, false);
             }
-            ImageView iv_item = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
-            ImageView iv_item_del = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
+            ImageView iv_item = AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
+            ImageView iv_item_del = AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
             RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(imageSize, imageSize);
             iv_item.setLayoutParams(pm);
             iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1398,8 +1398,8 @@ public class CarRewardFragment extends Fragment {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, parent, false);
             }
-            ImageView iv_item = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
-            ImageView iv_item_del = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
+            ImageView iv_item = AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
+            ImageView iv_item_del = AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
             RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(imageSize, imageSize);
             iv_item.setLayoutParams(pm);
             iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1471,8 +1471,8 @@ public class CarRewardFragment extends Fragment {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, parent, false);
             }
-            ImageView iv_item = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
-            ImageView iv_item_del = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
+            ImageView iv_item = AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
+            ImageView iv_item_del = AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
             RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(imageSize, imageSize);
             iv_item.setLayoutParams(pm);
             iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -99,15 +99,15 @@ public class ReportCarFrament extends Fragment {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what==1){
-                List<String> path=(List<String>)msg.obj;
+                List<String> list=(List<String>)msg.obj;
                // An empty batch means every picked path was already in selectPic, so the count and
                // views stay as they are.
-               if(path.size()==0){//说明没有新增的图片
+               if(list.size()==0){//说明没有新增的图片
                    return true;
                }
                 // The batch's paths join imgList here, on the main thread.
-                imgList.addAll(path);
-                curImgCount += path.size();
+                imgList.addAll(list);
+                curImgCount += list.size();
                 // The first batch creates the adapter and swaps the single add button for the
                 // grid; later batches only refresh it.
                 if (mAdapter == null) {
@@ -209,9 +209,9 @@ public class ReportCarFrament extends Fragment {
         // A passed-in image goes through the same compress-and-dedupe path as images from the
         // picker.
         if (!filePath.equals("")){
-            List<String> aa=new ArrayList<>();
-            aa.add(filePath);
-            MyTask task= new MyTask(aa);
+            List<String> list=new ArrayList<>();
+            list.add(filePath);
+            MyTask task= new MyTask(list);
             task.start();
         };
         car_num.addTextChangedListener(new TextWatcher() {
@@ -576,18 +576,18 @@ public class ReportCarFrament extends Fragment {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_img_shaihaowu, parent, false);
             }
-            ImageView tv = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
+            ImageView iv_item = AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
 
-            ImageView iv_item_del = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
-            tv.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
-            tv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageView iv_item_del = AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
+            iv_item.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
+            iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The cell one past the last image is the add tile: it has no delete icon, and tapping
             // it opens the picker.
             if (position == imgList.size() && imgList.size() != 9) {
                 iv_item_del.setVisibility(View.GONE);
-                tv.setImageResource(R.mipmap.show_add);
-                tv.setScaleType(ImageView.ScaleType.FIT_XY);
-                tv.setOnClickListener(new View.OnClickListener() {
+                iv_item.setImageResource(R.mipmap.show_add);
+                iv_item.setScaleType(ImageView.ScaleType.FIT_XY);
+                iv_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         setimg();
@@ -595,8 +595,8 @@ public class ReportCarFrament extends Fragment {
                 });
             } else {
                 iv_item_del.setVisibility(View.VISIBLE);
-                tv.setOnClickListener(null);
-                Glide.with(getActivity()).load(new File(imgList.get(position))).into(tv);
+                iv_item.setOnClickListener(null);
+                Glide.with(getActivity()).load(new File(imgList.get(position))).into(iv_item);
             }
             // The position is stored in the tag because convertView is reused; the delete click
             // reads whatever position the view holds now.
@@ -626,7 +626,7 @@ public class ReportCarFrament extends Fragment {
             if (imgList == null) {
                 imgList = new ArrayList<>();
             }
-            List<String> path = new ArrayList<>();
+            List<String> pathList = new ArrayList<>();
             for (int i = 0; i < imgPathList.size(); i++) {
                 L.e("\u9009\u62e9\u7684\u56fe\u7247=" + imgPathList.get(i));
                 // selectPic is keyed by source path, so a source that is already selected is
@@ -636,13 +636,13 @@ public class ReportCarFrament extends Fragment {
                     ByteArrayOutputStream bos = CommonMethod.compressPic(imgPathList.get(i), CommonMethod.dip2px(getActivity(), 23));
                     File file = CommonMethod.getShowFile(getActivity(), bos, i);
                     selectPicMap.put(file.getAbsolutePath(), imgPathList.get(i));
-                    path.add(file.getAbsolutePath());
+                    pathList.add(file.getAbsolutePath());
                     // Sent per image, so the grid refreshes as each compressed file becomes ready.
                     handler.obtainMessage(2).sendToTarget();
 
                 }
             }
-            handler.obtainMessage(1,path).sendToTarget();
+            handler.obtainMessage(1,pathList).sendToTarget();
 
         }
     }
