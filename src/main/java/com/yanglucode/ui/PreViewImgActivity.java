@@ -42,8 +42,8 @@ public class PreViewImgActivity extends BaseActivity {
         setContentView(R.layout.activity_pre_view_img);
         urls = getIntent().getStringArrayListExtra(EXTRA_URLS);
         int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
-        indexText = (TextView) findViewById(R.id.pre_view_index);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pre_view_pager);
+        indexText = findViewById(R.id.pre_view_index);
+        ViewPager viewPager = findViewById(R.id.pre_view_pager);
         viewPager.setAdapter(new ImgPagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

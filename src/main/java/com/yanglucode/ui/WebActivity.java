@@ -43,7 +43,7 @@ public class WebActivity extends BaseActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         // 链接在本页面内打开
         webView.setWebViewClient(new WebViewClient());
         String data = getIntent().getStringExtra(EXTRA_DATA);

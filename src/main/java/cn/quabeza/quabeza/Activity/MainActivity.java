@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         for (int i = 0; i < tabs.length; i++) {
-            RadioButton tab = (RadioButton) findViewById(tabs[i]);
+            RadioButton tab = findViewById(tabs[i]);
             if (tabs[i] == checkedId) {
                 tab.setTextColor(Color.parseColor("#FF6600"));
                 main_pager.setCurrentItem(i, false);

@@ -177,10 +177,10 @@ public class MyRewardListActivity extends BaseActivity implements PullListView.O
     private void showPop(final String id) {
         final PopupWindow popupWindow = new PopupWindow(MyRewardListActivity.this);
         View view = LayoutInflater.from(MyRewardListActivity.this).inflate(R.layout.pay_window, null);
-        TextView wxButton = (TextView) view.findViewById(R.id.wx);
-        TextView aliButton = (TextView) view.findViewById(R.id.ali);
-        TextView unionpayButton = (TextView) view.findViewById(R.id.unionpay);
-        TextView cancelButton = (TextView) view.findViewById(R.id.cancel);
+        TextView wxButton = view.findViewById(R.id.wx);
+        TextView aliButton = view.findViewById(R.id.ali);
+        TextView unionpayButton = view.findViewById(R.id.unionpay);
+        TextView cancelButton = view.findViewById(R.id.cancel);
         popupWindow.setContentView(view);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);

@@ -128,8 +128,8 @@ public class SheZhiActivity extends BaseActivity implements View.OnClickListener
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView m = (TextView) view.findViewById(R.id.man);
-        TextView w = (TextView) view.findViewById(R.id.woman);
+        TextView m = view.findViewById(R.id.man);
+        TextView w = view.findViewById(R.id.woman);
         m.setOnClickListener(this);
         w.setOnClickListener(this);
         popupWindow.setOutsideTouchable(true);

@@ -56,8 +56,8 @@ public class ImgAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_img_shaihaowu, parent, false);
         }
-        ImageView del_imgView = (ImageView) convertView.findViewById(R.id.iv_item_del_shaihaowu);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_item_shaihaowu);
+        ImageView del_imgView = convertView.findViewById(R.id.iv_item_del_shaihaowu);
+        ImageView imageView = convertView.findViewById(R.id.iv_item_shaihaowu);
         // Hidden on every bind, since this grid only displays pictures.
         del_imgView.setVisibility(View.GONE);
         // 图片的宽高

@@ -59,8 +59,8 @@ public class ImgsAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_img_shaihaowu, parent, false);
         }
-        ImageView imageView = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
-        ImageView del_img = (ImageView) AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
+        ImageView imageView = AbViewHolder.get(convertView, R.id.iv_item_shaihaowu);
+        ImageView del_img = AbViewHolder.get(convertView, R.id.iv_item_del_shaihaowu);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemWidth));
         // Square cell, cropped to fill it without distortion.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -50,12 +50,12 @@ public class RemindAdapter extends BaseAdapter  {
             convertView = LayoutInflater.from(context).inflate(R.layout.remind_item,parent,false);
         }
 
-        final LinearLayout remind_ll = (LinearLayout) convertView.findViewById(R.id.remind_ll) ;
+        final LinearLayout remind_ll = convertView.findViewById(R.id.remind_ll) ;
 
-        TextView carNum = (TextView) convertView.findViewById(R.id.car_num) ;
-        TextView carModel = (TextView) convertView.findViewById(R.id.car_model) ;
-        TextView time = (TextView) convertView.findViewById(R.id.time) ;
-        TextView days = (TextView) convertView.findViewById(R.id.days) ;
+        TextView carNum = convertView.findViewById(R.id.car_num) ;
+        TextView carModel = convertView.findViewById(R.id.car_model) ;
+        TextView time = convertView.findViewById(R.id.time) ;
+        TextView days = convertView.findViewById(R.id.days) ;
 
         if (data.get(position).getType_txt() != null) {
             carNum.setText(data.get(position).getType_txt());

@@ -64,15 +64,15 @@ public class RewardCarResultAdapter extends BaseAdapter implements View.OnClickL
             convertView = LayoutInflater.from(context).inflate(R.layout.reward_result_item,parent,false);
         }
 
-        LinearLayout rewardLayout = (LinearLayout) convertView.findViewById(R.id.reward_ll) ;
-        TextView title = (TextView) convertView.findViewById(R.id.title) ;
-        ImageView head_img = (ImageView) convertView.findViewById(R.id.head_img);
-        TextView address = (TextView) convertView.findViewById(R.id.address) ;
-        TextView time = (TextView) convertView.findViewById(R.id.time) ;
-        TextView describe = (TextView) convertView.findViewById(R.id.describe_txt) ;
-        TextView jubao = (TextView) convertView.findViewById(R.id.jubao) ;
-        ImageView collect_img = (ImageView) convertView.findViewById(R.id.collect_img) ;
-        TextView browse_img = (TextView) convertView.findViewById(R.id.browse_img) ;
+        LinearLayout rewardLayout = convertView.findViewById(R.id.reward_ll) ;
+        TextView title = convertView.findViewById(R.id.title) ;
+        ImageView head_img = convertView.findViewById(R.id.head_img);
+        TextView address = convertView.findViewById(R.id.address) ;
+        TextView time = convertView.findViewById(R.id.time) ;
+        TextView describe = convertView.findViewById(R.id.describe_txt) ;
+        TextView jubao = convertView.findViewById(R.id.jubao) ;
+        ImageView collect_img = convertView.findViewById(R.id.collect_img) ;
+        TextView browse_img = convertView.findViewById(R.id.browse_img) ;
         // is_favorite 1 draws xing1; any other value draws xing3.
         if (data.get(position).getIs_favorite() == 1 ){
             collect_img.setImageResource(R.mipmap.xing1);
@@ -80,7 +80,7 @@ public class RewardCarResultAdapter extends BaseAdapter implements View.OnClickL
             collect_img.setImageResource(R.mipmap.xing3);
         }
         browse_img.setText(data.get(position).getView_count());
-        TextView price = (TextView) convertView.findViewById(R.id.price) ;
+        TextView price = convertView.findViewById(R.id.price) ;
         price.setText(data.get(position).getReward_clue());
         title.setText(data.get(position).getName());
 

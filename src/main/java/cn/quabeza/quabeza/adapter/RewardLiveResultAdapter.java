@@ -81,10 +81,10 @@ public class RewardLiveResultAdapter extends BaseAdapter implements View.OnClick
         TextView title = convertView.findViewById(R.id.title) ;
         TextView reward_code = convertView.findViewById(R.id.reward_code) ;
         TextView describe = convertView.findViewById(R.id.describe) ;
-        ImageView collect_img = (ImageView) convertView.findViewById(R.id.collect_img) ;
+        ImageView collect_img = convertView.findViewById(R.id.collect_img) ;
         TextView browse_img =  convertView.findViewById(R.id.browse_img) ;
-        LinearLayout reward_ll = (LinearLayout)convertView.findViewById(R.id.reward_ll);
-        TextView address = (TextView) convertView.findViewById(R.id.address) ;
+        LinearLayout reward_ll = convertView.findViewById(R.id.reward_ll);
+        TextView address = convertView.findViewById(R.id.address) ;
 
         // When user is null, avatar and nickname are not set here.
         if (data.get(position).getUser() != null) {
@@ -114,7 +114,7 @@ public class RewardLiveResultAdapter extends BaseAdapter implements View.OnClick
         }else{
             collect_img.setImageResource(R.mipmap.xing3);
         }
-        NoScrollGridView live_gv = (NoScrollGridView) convertView.findViewById(R.id.live_pics) ;
+        NoScrollGridView live_gv = convertView.findViewById(R.id.live_pics) ;
         // A fresh image adapter per bind, set even when the item has no pictures, so a reused row
         // does not keep the pictures of the row it showed before.
         adapter = new ImgAdapter(context);

@@ -89,17 +89,17 @@ public class RewardPersonResultAdapter extends BaseAdapter implements View.OnCli
             convertView = LayoutInflater.from(context).inflate(R.layout.reward_result_item,parent,false);
         }
 
-        LinearLayout rewardLayout = (LinearLayout) convertView.findViewById(R.id.reward_ll) ;
+        LinearLayout rewardLayout = convertView.findViewById(R.id.reward_ll) ;
 
-        TextView title = (TextView) convertView.findViewById(R.id.title) ;
-        ImageView head_img = (ImageView) convertView.findViewById(R.id.head_img);
-        TextView address = (TextView) convertView.findViewById(R.id.address) ;
-        TextView time = (TextView) convertView.findViewById(R.id.time) ;
-        TextView describe = (TextView) convertView.findViewById(R.id.describe_txt) ;
-        TextView jubao = (TextView) convertView.findViewById(R.id.jubao) ;
-        ImageView collect_img = (ImageView) convertView.findViewById(R.id.collect_img) ;
-        TextView browse_img = (TextView) convertView.findViewById(R.id.browse_img) ;
-        TextView price = (TextView) convertView.findViewById(R.id.price) ;
+        TextView title = convertView.findViewById(R.id.title) ;
+        ImageView head_img = convertView.findViewById(R.id.head_img);
+        TextView address = convertView.findViewById(R.id.address) ;
+        TextView time = convertView.findViewById(R.id.time) ;
+        TextView describe = convertView.findViewById(R.id.describe_txt) ;
+        TextView jubao = convertView.findViewById(R.id.jubao) ;
+        ImageView collect_img = convertView.findViewById(R.id.collect_img) ;
+        TextView browse_img = convertView.findViewById(R.id.browse_img) ;
+        TextView price = convertView.findViewById(R.id.price) ;
 
         price.setText(data.get(position).getReward_clue());
         if (data.get(position).getIs_favorite() == 1 ){

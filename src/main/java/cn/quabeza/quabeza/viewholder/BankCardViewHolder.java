@@ -31,12 +31,12 @@ public class BankCardViewHolder extends BaseViewHolder<BankCardBean> {
     public void onInitializeView() {
         super.onInitializeView();
 
-        iv_background_bank_card = (ImageView) itemView.findViewById(R.id.iv_background_bank_card);
-        iv_logo_item_bank_card = (CircleImageView) itemView.findViewById(R.id.iv_logo_item_bank_card);
-        tv_name_item_bank_card = (TextView) itemView.findViewById(R.id.tv_name_item_bank_card);
-        tv_type_item_bank_card = (TextView) itemView.findViewById(R.id.tv_type_item_bank_card);
-        tv_card_num1_bank_card = (TextView) itemView.findViewById(R.id.tv_card_num1_bank_card);
-        tv_card_num2_bank_card = (TextView) itemView.findViewById(R.id.tv_card_num2_bank_card);
+        iv_background_bank_card = itemView.findViewById(R.id.iv_background_bank_card);
+        iv_logo_item_bank_card = itemView.findViewById(R.id.iv_logo_item_bank_card);
+        tv_name_item_bank_card = itemView.findViewById(R.id.tv_name_item_bank_card);
+        tv_type_item_bank_card = itemView.findViewById(R.id.tv_type_item_bank_card);
+        tv_card_num1_bank_card = itemView.findViewById(R.id.tv_card_num1_bank_card);
+        tv_card_num2_bank_card = itemView.findViewById(R.id.tv_card_num2_bank_card);
 
     }
 

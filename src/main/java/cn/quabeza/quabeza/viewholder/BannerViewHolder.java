@@ -44,8 +44,8 @@ public class BannerViewHolder extends BaseViewHolder<List<IndexBean.DataBean.Img
         // Created once per holder and cleared on every bind, so rebinding does not append
         // duplicate URLs.
         listurl=new ArrayList<String>();
-        banner = (Banner) itemView.findViewById(R.id.banner);
-        banner_title=(TextView) itemView.findViewById(R.id.banner_title);
+        banner = itemView.findViewById(R.id.banner);
+        banner_title=itemView.findViewById(R.id.banner_title);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {

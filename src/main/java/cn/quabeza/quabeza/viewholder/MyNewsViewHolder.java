@@ -27,9 +27,9 @@ public class MyNewsViewHolder extends BaseViewHolder<MyNewsBean.DataBean> {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        time_item_my_news=(TextView) itemView.findViewById(R.id.time_item_my_news);
-        text_item_my_news=(TextView) itemView.findViewById(R.id.text_item_my_news);
-        name_item_my_news=(TextView) itemView.findViewById(R.id.name_item_my_news);
+        time_item_my_news=itemView.findViewById(R.id.time_item_my_news);
+        text_item_my_news=itemView.findViewById(R.id.text_item_my_news);
+        name_item_my_news=itemView.findViewById(R.id.name_item_my_news);
     }
 
     @Override

@@ -28,7 +28,7 @@ private LooperTextView tipbanner;
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        tipbanner=(LooperTextView) itemView.findViewById(R.id.tipBanner);
+        tipbanner=itemView.findViewById(R.id.tipBanner);
         // Created once per holder and reused across binds.
         tips=new ArrayList<String>();
 

@@ -83,7 +83,7 @@ public class SelectImageActivity extends BaseActivity {
             }
         });
 
-        confirm = (Button) findViewById(R.id.select_image_confirm);
+        confirm = findViewById(R.id.select_image_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class SelectImageActivity extends BaseActivity {
             }
         });
 
-        GridView gridView = (GridView) findViewById(R.id.select_image_grid);
+        GridView gridView = findViewById(R.id.select_image_grid);
         adapter = new ImageAdapter();
         gridView.setAdapter(adapter);
         gridView.setEmptyView(findViewById(R.id.select_image_empty));
@@ -230,8 +230,8 @@ public class SelectImageActivity extends BaseActivity {
             // 正方形格子
             int size = ((GridView) parent).getColumnWidth();
             convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.select_image_item_img);
-            CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.select_image_item_check);
+            ImageView imageView = convertView.findViewById(R.id.select_image_item_img);
+            CheckBox checkBox = convertView.findViewById(R.id.select_image_item_check);
             String path = allImages.get(position);
             checkBox.setChecked(selected.contains(path));
             Glide.with(SelectImageActivity.this).load(new File(path)).into(imageView);

@@ -223,9 +223,9 @@ public class PersonRewardFragment extends Fragment {
         context = view.getContext();
         // The progress bars are found by hand and hidden before binding. The handler shows and
         // hides them while pictures are processed.
-        pb1 = (ProgressBar) view.findViewById(R.id.progressBar1);
-        pb2 = (ProgressBar) view.findViewById(R.id.progressBar2);
-        pb3 = (ProgressBar) view.findViewById(R.id.progressBar3);
+        pb1 = view.findViewById(R.id.progressBar1);
+        pb2 = view.findViewById(R.id.progressBar2);
+        pb3 = view.findViewById(R.id.progressBar3);
         pb1.setVisibility(View.INVISIBLE);
         pb2.setVisibility(View.INVISIBLE);
         pb3.setVisibility(View.INVISIBLE);
@@ -387,8 +387,8 @@ public class PersonRewardFragment extends Fragment {
                     // Rebuilds an extra box the same way AddPhone does, so checkData finds the
                     // number in f_phone, s_phone or t_phone by slot.
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.new_phone_item, null);
-                    f_phone = (EditText) view.findViewById(R.id.new_phone_edit);
-                    f_reduce = (TextView) view.findViewById(R.id.reduce);
+                    f_phone = view.findViewById(R.id.new_phone_edit);
+                    f_reduce = view.findViewById(R.id.reduce);
                     f_phone.setText(asList.get(i));
                     f_reduce.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -399,8 +399,8 @@ public class PersonRewardFragment extends Fragment {
                     new_phone.addView(view);
                 }else if(i==2){
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.new_phone_item, null);
-                    s_phone = (EditText) view.findViewById(R.id.new_phone_edit);
-                    s_reduce = (TextView) view.findViewById(R.id.reduce);
+                    s_phone = view.findViewById(R.id.new_phone_edit);
+                    s_reduce = view.findViewById(R.id.reduce);
                     s_phone.setText(asList.get(i));
                     s_reduce.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -411,8 +411,8 @@ public class PersonRewardFragment extends Fragment {
                     new_phone.addView(view);
                 }else if (i==3){
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.new_phone_item, null);
-                    t_phone = (EditText) view.findViewById(R.id.new_phone_edit);
-                    t_reduce = (TextView) view.findViewById(R.id.reduce);
+                    t_phone = view.findViewById(R.id.new_phone_edit);
+                    t_reduce = view.findViewById(R.id.reduce);
                     t_phone.setText(asList.get(i));
                     t_reduce.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -564,8 +564,8 @@ public class PersonRewardFragment extends Fragment {
         // The box's slot is chosen by the count after incrementing. Adding again after a removal
         // reassigns that slot's field to the new view; the hidden box is left behind.
         if (phone_num==1){
-            f_phone = (EditText) view.findViewById(R.id.new_phone_edit);
-            f_reduce = (TextView) view.findViewById(R.id.reduce);
+            f_phone = view.findViewById(R.id.new_phone_edit);
+            f_reduce = view.findViewById(R.id.reduce);
             f_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -573,8 +573,8 @@ public class PersonRewardFragment extends Fragment {
                 }
             });
         }else if (phone_num==2){
-            s_phone = (EditText) view.findViewById(R.id.new_phone_edit);
-            s_reduce = (TextView) view.findViewById(R.id.reduce);
+            s_phone = view.findViewById(R.id.new_phone_edit);
+            s_reduce = view.findViewById(R.id.reduce);
             s_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -582,8 +582,8 @@ public class PersonRewardFragment extends Fragment {
                 }
             });
         }else if (phone_num==3){
-            t_phone = (EditText) view.findViewById(R.id.new_phone_edit);
-            t_reduce = (TextView) view.findViewById(R.id.reduce);
+            t_phone = view.findViewById(R.id.new_phone_edit);
+            t_reduce = view.findViewById(R.id.reduce);
             t_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

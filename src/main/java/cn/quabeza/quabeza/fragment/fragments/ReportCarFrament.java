@@ -485,7 +485,7 @@ public class ReportCarFrament extends Fragment {
     private void showPop() {
         final PopupWindow popupWindow = new PopupWindow(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.code_item, null);
-        ListView code_list = (ListView) v.findViewById(R.id.code_list);
+        ListView code_list = v.findViewById(R.id.code_list);
         // simple_list_item_2 is used with text1 only, so each row shows just the code.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_list_item_2,
