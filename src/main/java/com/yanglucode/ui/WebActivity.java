@@ -27,7 +27,7 @@ public class WebActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    /** time（协议未勾选时为 5，否则为 0）的含义看不出来，不用。 */
+    /** time 不用。 */
     public static void toMe(Context context, String data, String title, int time) {
         toMe(context, data, title);
     }

@@ -19,7 +19,7 @@ public class DialogSelectUtil {
     }
 
     /**
-     * Shows the dialog. size (200 from both callers) says nothing visible to them and is not used.
+     * Shows the dialog; size is not used.
      */
     public static void createNewsDialog(Context context, String title, final List<String> items, int size,
                                         final OnNewsDialogListener listener) {

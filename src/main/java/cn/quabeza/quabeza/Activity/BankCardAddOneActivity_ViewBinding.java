@@ -39,8 +39,6 @@ public class BankCardAddOneActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'back'");
     btnLeftView = view;
-    // The debouncing listener collapses rapid repeat taps. This keeps a double tap on next from
-    // opening step two twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,6 +47,8 @@ public class BankCardAddOneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_next_one_bc, "method 'next'");
     tvNextOneBcView = view;
+    // The debouncing listener collapses rapid repeat taps. This keeps a double tap on next from
+    // opening step two twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -152,11 +152,11 @@ public class MyNewsActivity extends BaseActivity {
         });
     }
 
+    private int scrollCount = -1;
+
     /**
      * 设置数据
      */
-    private int scrollCount = -1;
-
     private void setData() {
         // Appends to whatever the adapter holds. send() and the pull-down clear the adapter
         // first, so that their reload replaces the list.

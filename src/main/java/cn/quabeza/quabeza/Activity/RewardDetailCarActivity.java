@@ -198,7 +198,6 @@ public class RewardDetailCarActivity extends BaseActivity {
 		car_model.setText(bean.getData().getCar_model());
 		licence.setText(bean.getData().getLicence());
 		car_color.setText(bean.getData().getCar_color());
-		// Appending "" forces a String, so setText never takes the int resource-id overload.
 		report_count.setText(bean.getData().getReport_count()+"");
 		view_count.setText(bean.getData().getView_count());
 		// The first picture, if any, doubles as the header image.

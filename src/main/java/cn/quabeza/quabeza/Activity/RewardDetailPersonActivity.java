@@ -271,8 +271,6 @@ public class RewardDetailPersonActivity extends BaseActivity {
         reward_clue.setText(bean.getData().getReward_clue());
         debt.setText(bean.getData().getDebt());
         name.setText(bean.getData().getName());
-        // The + "" turns the value into text, so the CharSequence overload of setText is used. An
-        // int would otherwise be taken as a resource id.
         report_count.setText(bean.getData().getReport_count() + "");
         view_count.setText(bean.getData().getView_count());
         detial_shenpanfayuan.setText(bean.getData().getTrial_court());

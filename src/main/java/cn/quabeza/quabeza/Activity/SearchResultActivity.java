@@ -203,8 +203,8 @@ public class SearchResultActivity extends BaseActivity implements PullListView.O
     }
 
     /**
-     * Pull and load-more only end the indicator. No new request is made, because this query has no
-     * pages.
+     * No refresh listener is registered, because this query has no pages, so pull and load-more
+     * never reach these; they would only end the indicator.
      */
     @Override
     public void onRefresh() {

@@ -205,7 +205,6 @@ public class SearchResultDBActivity extends BaseActivity implements PullListView
 
     @Override
     public void onLoadMore() {
-        // page grows here even in search mode, but there it is never sent.
         page++;
         if (type.equals("list")) {
             getlistData();

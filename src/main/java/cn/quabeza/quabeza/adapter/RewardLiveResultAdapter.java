@@ -174,9 +174,6 @@ public class RewardLiveResultAdapter extends BaseAdapter implements View.OnClick
         }
     }
 
-    /**
-     * Unlike the other result adapters, both setters here notify the view themselves.
-     */
     public void setData(List<RewardLiveListBean.DataBean> data) {
         this.data.addAll(data);
         notifyDataSetChanged();
@@ -191,7 +188,7 @@ public class RewardLiveResultAdapter extends BaseAdapter implements View.OnClick
 
     /**
      * The flag comes from the adapter that fired the refresh: 2 from the car adapter, 1 from the
-     * person adapter, 3 from this one.
+     * person adapter, 3 from this one and from RewardResultAdapter.
      */
     public interface RefreshListCallBack{
         void refeshList(int flag);

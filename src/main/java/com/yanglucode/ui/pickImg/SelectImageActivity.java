@@ -59,7 +59,7 @@ public class SelectImageActivity extends BaseActivity {
     private ImageAdapter adapter;
     private Button confirm;
 
-    /** flag 的含义不明（调用方都传 false），不用。 */
+    /** flag 不用。 */
     public static void toMe(Context context, SelectImageListener listener, int max, int requestCode, boolean flag) {
         mListener = listener;
         Intent intent = new Intent(context, SelectImageActivity.class);

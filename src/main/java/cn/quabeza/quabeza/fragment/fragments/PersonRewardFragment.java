@@ -791,8 +791,6 @@ public class PersonRewardFragment extends Fragment {
      * true. The field values read here are the ones commit_person sends, so this must run first.
      */
     protected void checkData() {
-        // checkisNull only ever sets isHadNull to true. It has to be reset here, or one earlier
-        // failure would block every later submit.
         isHadNull = false;
         toastMsg = "";
         all_phone = "";
@@ -1175,8 +1173,7 @@ public class PersonRewardFragment extends Fragment {
 
     }
     /**
-     * Treats null, "" and the spinner placeholder "请选择" as empty. It never clears isHadNull, so
-     * callers reset it before a run.
+     * Treats null, "" and the spinner placeholder "请选择" as empty, judging only this value.
      */
     protected void checkisNull(String s){
         isHadNull = false;
