@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTestBase {
 
-    /** J21: logged out, 我的 shows 登录/注册; its tap opens the login, phone + password log in, back on 我的. */
+    /** Logged out, 我的 shows 登录/注册; its tap opens the login, phone + password log in, back on 我的. */
     @Test
     public void logInWithPassword() {
         MainActivity main = start(MainActivity.class, null);
@@ -71,7 +71,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /**
-     * J22, J24: logged in, 我的 shows the name, phone, avatar and real-name badge from getUserInfo;
+     * Logged in, 我的 shows the name, phone, avatar and real-name badge from getUserInfo;
      * the user info and the real-name check that come after 我的 has closed are dropped.
      */
     @Test
@@ -98,7 +98,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> head.getDrawable() instanceof BitmapDrawable && shadowOf(head.getDrawable()).getCreatedFromResId() == -1);
     }
 
-    /** J23: settings change the nickname and the phone through EditInfoActivity, and the sex. */
+    /** Settings change the nickname and the phone through EditInfoActivity, and the sex. */
     @Test
     public void settingsProfile() throws Exception {
         Store.User user = newUser("13900000031");
@@ -128,7 +128,7 @@ public class AccountJobsTest extends AppTestBase {
 
     // Rules, branches and error paths of the jobs above.
 
-    /** J21: empty fields, an invalid phone number and a wrong password keep the user logged out. */
+    /** Empty fields, an invalid phone number and a wrong password keep the user logged out. */
     @Test
     public void logInRules() {
         Activity login = start(LoginActivity.class, null);
@@ -146,7 +146,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("", SpUtils.getInstance(login).getToken());
     }
 
-    /** J21: QQ / 微信 / 微博 lead to BindPhoneActivity; the SMS code binds QQ to a new phone, then 我的 shows its name. */
+    /** QQ / 微信 / 微博 lead to BindPhoneActivity; the SMS code binds QQ to a new phone, then 我的 shows its name. */
     @Test
     public void logInThroughPlatform() {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -175,7 +175,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> "qq-demo".equals(text(main, R.id.username)));
     }
 
-    /** J21: binding checks the phone number, empty fields, a wrong and an expired SMS code. */
+    /** Binding checks the phone number, empty fields, a wrong and an expired SMS code. */
     @Test
     public void bindPhoneRules() {
         Activity login = start(LoginActivity.class, null);
@@ -205,7 +205,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    /** J23: the avatar from the album and from the camera, each through the crop step, is uploaded. */
+    /** The avatar from the album and from the camera, each through the crop step, is uploaded. */
     @Test
     public void settingsAvatar() throws Exception {
         Store.User user = newUser("13900000041");
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTestBase {
         uploadedAvatar(user, first);
     }
 
-    /** J23: 修改密码 resets the password with an SMS code; logging out opens the login and closes the main screen. */
+    /** 修改密码 resets the password with an SMS code; logging out opens the login and closes the main screen. */
     @Test
     public void settingsPasswordAndLogOut() throws Exception {
         Store.User user = newUser("13900000051");

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DeadbeatJobsTest extends AppTestBase {
 
-    /** J15: a name typed on the 老赖查询 tab lists the deadbeats whose name contains it. */
+    /** A name typed on the 老赖查询 tab lists the deadbeats whose name contains it. */
     @Test
     public void searchByName() {
         MainActivity main = searchTab();
@@ -47,7 +47,7 @@ public class DeadbeatJobsTest extends AppTestBase {
         assertEquals(rows.toString(), "1|李某|330106198503152345|浙江省", row(rows.get(0)));
     }
 
-    /** J16: 本地老赖 lists the deadbeats of the stored city. */
+    /** 本地老赖 lists the deadbeats of the stored city. */
     @Test
     public void localDeadbeats() {
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).setAddress("杭州市");
@@ -59,7 +59,7 @@ public class DeadbeatJobsTest extends AppTestBase {
         assertEquals("2|杭州某某贸易有限公司|91330102MA2B000001|浙江省", row(rows.get(1)));
     }
 
-    /** J17: a result row opens the person with their records; a record opens its 法律文书, counted as viewed. */
+    /** A result row opens the person with their records; a record opens its 法律文书, counted as viewed. */
     @Test
     public void detailAndRecord() {
         Activity detail = openDetail("王某某");
@@ -90,7 +90,7 @@ public class DeadbeatJobsTest extends AppTestBase {
         }
     }
 
-    /** J18: 委托协议 opens the agreement page 1692; 微信客服 shows the WeChat dialog. */
+    /** 委托协议 opens the agreement page 1692; 微信客服 shows the WeChat dialog. */
     @Test
     public void agreementAndWechat() throws Exception {
         MainActivity main = searchTab();
@@ -110,7 +110,7 @@ public class DeadbeatJobsTest extends AppTestBase {
 
     // Rules, branches and error paths of the jobs above.
 
-    /** J15: an empty name asks for it; an ID typed beside the name is sent; 模糊条件 searches by name alone; an ID given narrows the search. */
+    /** An empty name asks for it; an ID typed beside the name is sent; 模糊条件 searches by name alone; an ID given narrows the search. */
     @Test
     public void searchModes() {
         MainActivity main = searchTab();
@@ -140,7 +140,7 @@ public class DeadbeatJobsTest extends AppTestBase {
         assertEquals(View.GONE, none.findViewById(R.id.list).getVisibility());
     }
 
-    /** J16: the local list pages by 15 with 上拉加载更多 and starts over on refresh; a search does not page. */
+    /** The local list pages by 15 with 上拉加载更多 and starts over on refresh; a search does not page. */
     @Test
     public void localPaging() {
         synchronized (server.store()) {
@@ -179,7 +179,7 @@ public class DeadbeatJobsTest extends AppTestBase {
         }
     }
 
-    /** J17: following needs a login; 关注 and 取消关注 toggle the follow kept by the server. */
+    /** Following needs a login; 关注 and 取消关注 toggle the follow kept by the server. */
     @Test
     public void followToggles() throws Exception {
         Activity detail = openDetail("刘某");

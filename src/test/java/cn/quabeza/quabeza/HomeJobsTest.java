@@ -72,7 +72,7 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    /** J2: the feed shows the store's newest rewards and scenes, pull-down reloads, a banner opens its list. */
+    /** The feed shows the store's newest rewards and scenes, pull-down reloads, a banner opens its list. */
     @Test
     public void homeFeedShowsStoreAndBannerOpensList() throws Exception {
         MainActivity main = home();
@@ -100,7 +100,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> rows(list).equals(names("car")));
     }
 
-    /** J3: a keyword from the home search box lists the matching rewards; a row opens its detail. */
+    /** A keyword from the home search box lists the matching rewards; a row opens its detail. */
     @Test
     public void keywordSearchListsMatchesAndOpensDetail() {
         MainActivity main = home();
@@ -122,7 +122,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.GONE, none.findViewById(R.id.search_result_list).getVisibility());
     }
 
-    /** J4: the 高级搜索 popup searches persons by name and ID, cars by their fields; all empty asks for input. */
+    /** The 高级搜索 popup searches persons by name and ID, cars by their fields; all empty asks for input. */
     @Test
     public void advancedSearchByPersonAndCarFields() {
         MainActivity main = home();
@@ -149,7 +149,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> rows(cars).equals(Arrays.asList("赵某")));
     }
 
-    /** J5: with no stored city the device position names it; the picker changes and stores it. */
+    /** With no stored city the device position names it; the picker changes and stores it. */
     @Test
     public void cityFromLocationThenPicker() {
         Application app = RuntimeEnvironment.getApplication();
@@ -179,7 +179,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("上海市", text(home(), R.id.location));
     }
 
-    /** J6: 首页's start and 更多 → 检查更新 ask the app's server; the installed version stays silent, a newer one is offered and downloads. */
+    /** 首页's start and 更多 → 检查更新 ask the app's server; the installed version stays silent, a newer one is offered and downloads. */
     @Test
     public void updateCheckSilentOrOffersAndDownloads() throws Exception {
         Activity other = fromMe(R.id.other);
@@ -217,7 +217,7 @@ public class HomeJobsTest extends AppTestBase {
         assertArrayEquals(served, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
-    /** J8: the three tabs list person rewards, car rewards and scenes newest first; the list's own search box. */
+    /** The three tabs list person rewards, car rewards and scenes newest first; the list's own search box. */
     @Test
     public void rewardListTabsAndSearchBox() {
         RewardListActivity list = start(RewardListActivity.class, new Intent().putExtra("type", 0));
@@ -240,7 +240,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /**
-     * J9: a person row opens its detail from the store; the picture previews; tab e shows the
+     * A person row opens its detail from the store; the picture previews; tab e shows the
      * reward images beside the proof; the phone calls the creditor, after asking permission (a
      * tap before the detail has come, or a screen closed first, does nothing); 举报 reports that
      * task.
@@ -287,7 +287,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(ReportActivity.T_PERSON, report.getStringExtra("type"));
     }
 
-    /** J10: a car row opens its detail from the store (one without pictures too); 举报 reports that task as a car. */
+    /** A car row opens its detail from the store (one without pictures too); 举报 reports that task as a car. */
     @Test
     public void carDetailShowsTaskAndReport() {
         Store.Task bare = addTask("无图车主", "1600000000");
@@ -315,7 +315,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(ReportActivity.T_CAR, report.getStringExtra("type"));
     }
 
-    /** J11: a scene row's star follows it; the row opens its detail: text, pictures, video (a tap plays or pauses it), the star and the view count. */
+    /** A scene row's star follows it; the row opens its detail: text, pictures, video (a tap plays or pauses it), the star and the view count. */
     @Test
     public void sceneDetailShowsPicturesVideoAndStar() throws Exception {
         login("13800000001");
@@ -356,7 +356,7 @@ public class HomeJobsTest extends AppTestBase {
     // Rules, branches and error paths of the jobs above.
 
     /**
-     * J8, J27: a list shows fifteen rows a page, and loading more appends the next page; a page
+     * A list shows fifteen rows a page, and loading more appends the next page; a page
      * that fails is asked for again, each tab tells of its failure, and 我的悬赏 starts again at
      * page 1 when it comes back.
      */
@@ -398,7 +398,7 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    /** J8: a row's star follows and unfollows its reward in the store and the list shows it (scenes: J11). */
+    /** A row's star follows and unfollows its reward in the store and the list shows it. */
     @Test
     public void favouriteTogglesFromListRows() throws Exception {
         login("13800000002");

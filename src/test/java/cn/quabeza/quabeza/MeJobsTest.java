@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MeJobsTest extends AppTestBase {
 
-    /** J26: 银行卡 shows the card row and the add row; the three add steps carry the card on, with the code countdown. */
+    /** 银行卡 shows the card row and the add row; the three add steps carry the card on, with the code countdown. */
     @Test
     public void bankCards() {
         Activity cards = fromMe(R.id.bank_card);
@@ -93,7 +93,7 @@ public class MeJobsTest extends AppTestBase {
         assertFalse(three.isFinishing());
     }
 
-    /** J29: 我的关注 lists the followed rewards, scenes and deadbeats, one tab each; the star unfollows. */
+    /** 我的关注 lists the followed rewards, scenes and deadbeats, one tab each; the star unfollows. */
     @Test
     public void myFollows() throws Exception {
         login("13800000001");
@@ -122,7 +122,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J30: 我的消息 shows the latest 15 messages oldest first, once each after a pull-down; a sent one (addMyNews) comes last, on the right. */
+    /** 我的消息 shows the latest 15 messages oldest first, once each after a pull-down; a sent one (addMyNews) comes last, on the right. */
     @Test
     public void myNews() throws Exception {
         synchronized (server.store()) {
@@ -165,7 +165,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J31: 律师答疑 lists the questions newest first; a row shows its replies and takes the asker's reply; 发起提问 asks. */
+    /** 律师答疑 lists the questions newest first; a row shows its replies and takes the asker's reply; 发起提问 asks. */
     @Test
     public void lawyerAnswers() throws Exception {
         login("13800000002");
@@ -211,7 +211,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J32: 更多: 联系客服 dialog, asking for the call permission, then the call; 常见问题 → a question's page, 关于 (检查更新: J6). */
+    /** 更多: 联系客服 dialog, asking for the call permission, then the call; 常见问题 → a question's page, 关于. */
     @Test
     public void more() {
         Activity more = fromMe(R.id.other);
@@ -242,7 +242,7 @@ public class MeJobsTest extends AppTestBase {
         assertPage(more, "关于", "article/1694.html");
     }
 
-    /** J33: WeChat's callback screen, declared exported, opens with its layout. */
+    /** WeChat's callback screen, declared exported, opens with its layout. */
     @Test
     public void weChatCallback() throws Exception {
         ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
@@ -256,7 +256,7 @@ public class MeJobsTest extends AppTestBase {
 
     // Rules, branches and error paths of the jobs above.
 
-    /** J26: each add step names its first empty field; step three tells passwords that differ. */
+    /** Each add step names its first empty field; step three tells passwords that differ. */
     @Test
     public void bankCardChecks() {
         Activity one = start(BankCardAddOneActivity.class, null);
@@ -272,7 +272,7 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("两次输入的密码不同", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J29: logged out 我的关注 asks for a login; an empty tab says so. */
+    /** Logged out 我的关注 asks for a login; an empty tab says so. */
     @Test
     public void myFollowsRules() throws Exception {
         Activity out = start(MyFollowListActivity.class, null);
@@ -284,7 +284,7 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("暂无关注老赖内容", text(follows, R.id.message_txt));
     }
 
-    /** J30: no messages shows 暂无数据; empty text gives 内容不能为空; logged out the screen asks for a login and sending gives 请先登录. */
+    /** No messages shows 暂无数据; empty text gives 内容不能为空; logged out the screen asks for a login and sending gives 请先登录. */
     @Test
     public void myNewsRules() throws Exception {
         Activity out = start(MyNewsActivity.class, null);
@@ -304,7 +304,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J31: 全部 / 我的提问 switch (logged out: a login prompt), paging by 15 (a failed page is asked again), and the empty and logged-out checks of asking and replying. */
+    /** 全部 / 我的提问 switch (logged out: a login prompt), paging by 15 (a failed page is asked again), and the empty and logged-out checks of asking and replying. */
     @Test
     public void lawyerAnswersRules() throws Exception {
         int count;
@@ -361,7 +361,7 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    /** J32: 清除缓存 clears the cache and names the size it had; an empty cache is 已经是最佳状态. */
+    /** 清除缓存 clears the cache and names the size it had; an empty cache is 已经是最佳状态. */
     @Test
     public void clearCache() throws Exception {
         Activity more = start(OtherActivity.class, null);

@@ -73,7 +73,7 @@ public class PublishJobsTest extends AppTestBase {
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == n + 1);
     }
 
-    /** J25: VIP → no method, not agreed, then Alipay → pay → the stand-in answers unpaid (支付失败), paid closes. */
+    /** VIP → no method, not agreed, then Alipay → pay → the stand-in answers unpaid (支付失败), paid closes. */
     @Test
     public void vip() throws Exception {
         login("13800000001");
@@ -99,7 +99,7 @@ public class PublishJobsTest extends AppTestBase {
         }
     }
 
-    /** J27: 我的悬赏 → an unpaid row → pay window → Alipay, WeChat, UnionPay all leave it unpaid. */
+    /** 我的悬赏 → an unpaid row → pay window → Alipay, WeChat, UnionPay all leave it unpaid. */
     @Test
     public void myRewardsPay() throws Exception {
         login("13800000002");
@@ -128,7 +128,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     /**
-     * J28: 发布 → the person form with every field (an extra phone removed, photos still being
+     * 发布 → the person form with every field (an extra phone removed, photos still being
      * compressed when the proof picker opens) → addTask upload → MyRewardListActivity.
      */
     @Test
@@ -190,7 +190,7 @@ public class PublishJobsTest extends AppTestBase {
 
     // Rules, branches and error paths of the jobs above.
 
-    /** J28: 发布 → 车辆 → the car form with a return ratio → addTask upload → MyRewardListActivity. */
+    /** 发布 → 车辆 → the car form with a return ratio → addTask upload → MyRewardListActivity. */
     @Test
     public void publishCar() throws Exception {
         login("13800000001");
@@ -229,7 +229,7 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("1 张三", t.invoice_info.get("invoice_type") + " " + t.invoice_info.get("invoice_name"));
     }
 
-    /** J28/J27: logged out, 发布 and 我的悬赏 say so and nothing is sent. */
+    /** Logged out, 发布 and 我的悬赏 say so and nothing is sent. */
     @Test
     public void loggedOut() {
         int before = taskCount();
@@ -245,7 +245,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     /**
-     * J28: each missing person field stops the upload with its toast, in form order (photos added
+     * Each missing person field stops the upload with its toast, in form order (photos added
      * and then all deleted are missing too); back with a field typed asks first.
      */
     @Test
@@ -292,7 +292,7 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals(before, taskCount());
     }
 
-    /** J28: each missing car field stops the upload with its toast, in form order. */
+    /** Each missing car field stops the upload with its toast, in form order. */
     @Test
     public void carRequiredFields() throws Exception {
         login("13800000001");
@@ -324,7 +324,7 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals(before, taskCount());
     }
 
-    /** J27: a row → detail in owner mode → 编辑 → the person form filled from getRewardDetail → EditTask. */
+    /** A row → detail in owner mode → 编辑 → the person form filled from getRewardDetail → EditTask. */
     @Test
     public void editPerson() throws Exception {
         login("13800000001");
@@ -365,7 +365,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     /**
-     * J27: editing a car reward keeps its type, its reward images and its invoice, reads the ratio
+     * Editing a car reward keeps its type, its reward images and its invoice, reads the ratio
      * back, and a typed amount replaces it.
      */
     @Test

@@ -39,7 +39,7 @@ public class RemindJobsTest extends AppTestBase {
         }
     }
 
-    /** J19: the 查封提醒 tab lists the user's reminders; a row opens its detail. */
+    /** The 查封提醒 tab lists the user's reminders; a row opens its detail. */
     @Test
     public void listOpensDetail() throws Exception {
         login("13800000001");
@@ -58,7 +58,7 @@ public class RemindJobsTest extends AppTestBase {
         assertEquals("30", text(detail, R.id.days));
     }
 
-    /** J20: a bank-deposit reminder with a term is added from the tab's edit button and listed. */
+    /** A bank-deposit reminder with a term is added from the tab's edit button and listed. */
     @Test
     public void addShowsInList() throws Exception {
         login("13800000001");
@@ -90,7 +90,7 @@ public class RemindJobsTest extends AppTestBase {
 
     // Rules, branches and error paths of the jobs above.
 
-    /** J20: each missing field stops the form with its toast and nothing is sent; typed days count as the term. */
+    /** Each missing field stops the form with its toast and nothing is sent; typed days count as the term. */
     @Test
     public void missingFieldToasts() throws Exception {
         login("13800000001");
@@ -125,7 +125,7 @@ public class RemindJobsTest extends AppTestBase {
         }
     }
 
-    /** J20: the end date is the start date plus one, two or three years by type. */
+    /** The end date is the start date plus one, two or three years by type. */
     @Test
     public void endDateByType() throws Exception {
         login("13800000001");
@@ -139,7 +139,7 @@ public class RemindJobsTest extends AppTestBase {
     }
 
     /**
-     * J19: the list pages by 15; a page that fails is asked for again; coming back starts at page
+     * The list pages by 15; a page that fails is asked for again; coming back starts at page
      * 1; an empty page 1 clears the list and says so.
      */
     @Test
@@ -168,7 +168,7 @@ public class RemindJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.message_txt).getVisibility());
     }
 
-    /** J19: the days left count from today to the end date, 0 once it has passed. */
+    /** The days left count from today to the end date, 0 once it has passed. */
     @Test
     public void daysLeft() throws Exception {
         login("13800000001");
@@ -184,7 +184,7 @@ public class RemindJobsTest extends AppTestBase {
         }
     }
 
-    /** J19, J20: logged out, the tab asks to log in and the form shows its dialog and sends nothing. */
+    /** Logged out, the tab asks to log in and the form shows its dialog and sends nothing. */
     @Test
     public void loggedOut() {
         View tab = remindTab(start(MainActivity.class, null));

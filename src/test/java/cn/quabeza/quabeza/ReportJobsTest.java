@@ -60,7 +60,7 @@ public class ReportJobsTest extends AppTestBase {
     }
 
     /**
-     * J7: camera → 选择举报类型 → car report with the photo (5 more allowed) → uploaded on task
+     * Camera → 选择举报类型 → car report with the photo (5 more allowed) → uploaded on task
      * 1004. A photo that comes back to a restarted camera screen, with no one waiting, only closes it.
      */
     @Test
@@ -107,7 +107,7 @@ public class ReportJobsTest extends AppTestBase {
         assertTrue(restarted.isFinishing());
     }
 
-    /** J12: person report: name lookup, two gallery pictures, location, upload, then my reports. */
+    /** Person report: name lookup, two gallery pictures, location, upload, then my reports. */
     @Test
     public void reportPerson() throws Exception {
         login("13800000001");
@@ -149,7 +149,7 @@ public class ReportJobsTest extends AppTestBase {
         assertEquals("在小区门口出现", rows(mine, R.id.list, R.id.describe).get(0));
     }
 
-    /** J13: 老赖查询 → 举报老赖 → report with both tabs, kept as they are when the screen is recreated; back with a description typed asks first. */
+    /** 老赖查询 → 举报老赖 → report with both tabs, kept as they are when the screen is recreated; back with a description typed asks first. */
     @Test
     public void reportDeadbeatSwitchesTabs() throws Exception {
         login("13800000001");
@@ -181,7 +181,7 @@ public class ReportJobsTest extends AppTestBase {
     }
 
     /**
-     * J14: 我的 → 我的举报 lists the user's own reports, newest first, by 15; a page that fails is
+     * 我的 → 我的举报 lists the user's own reports, newest first, by 15; a page that fails is
      * asked for again, and a row's star reloads the list from page 1.
      */
     @Test
@@ -226,7 +226,7 @@ public class ReportJobsTest extends AppTestBase {
         }
     }
 
-    /** J24: 我的 → 实名认证 → role, person, details, ID photos → realName; 我的 then says 已认证. */
+    /** 我的 → 实名认证 → role, person, details, ID photos → realName; 我的 then says 已认证. */
     @Test
     public void realNameVerification() throws Exception {
         newUser("13900000024");
@@ -288,7 +288,7 @@ public class ReportJobsTest extends AppTestBase {
 
     // Rules, branches and error paths of the jobs above.
 
-    /** J12: logged out, the report screen says so and a submit sends nothing. */
+    /** Logged out, the report screen says so and a submit sends nothing. */
     @Test
     public void loggedOutCannotReport() {
         MainActivity main = start(MainActivity.class, null);
@@ -302,7 +302,7 @@ public class ReportJobsTest extends AppTestBase {
         assertEquals(before, sceneCount());
     }
 
-    /** J24: CheckRealName sends an unverified user from the report screen to verification. */
+    /** CheckRealName sends an unverified user from the report screen to verification. */
     @Test
     public void unverifiedIsSentToVerification() throws Exception {
         login("13800000002");
@@ -314,7 +314,7 @@ public class ReportJobsTest extends AppTestBase {
         assertTrue(next(report) instanceof ShiMingStepOneActivity);
     }
 
-    /** J12: each missing field of both forms gives its toast; a lookup without match 无此人 / 无此车. */
+    /** Each missing field of both forms gives its toast; a lookup without match 无此人 / 无此车. */
     @Test
     public void missingFieldsAndLookups() throws Exception {
         login("13800000001");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTestBase {
 
-    /** J1: the launcher opens on 首页, each tab shows its screen, 发布 opens the publish screen. */
+    /** The launcher opens on 首页, each tab shows its screen, 发布 opens the publish screen. */
     @Test
     public void mainShowsTabsAndPublish() {
         MainActivity main = start(MainActivity.class, null);
